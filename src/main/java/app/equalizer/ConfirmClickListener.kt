@@ -1,0 +1,84 @@
+package app.equalizer
+
+import databinding.CustomSoundItemBinding
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import models.CustomSound
+
+class ConfirmClickListener(
+    val adapter: CustomSoundAdapter,
+    val position: Int,
+    val binding: CustomSoundItemBinding
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        val sounds = this.adapter.sounds
+        val count = sounds.size
+        val pos = this.position
+        val root = this.binding.root
+        val editText = this.binding.editText
+
+        // Checks the new name against every other row; the row being renamed is skipped so keeping
+        // its own name is allowed.
+        var i = 0
+        while (i < count) {
+            if (i != pos) {
+                // An empty or blank name is refused; this check only runs when there is at least
+                // one other row, so with a single row a blank name is accepted.
+                if (editText.text.toString().trim() == "") {
+                    Toast.makeText(
+                        root.context,
+                        root.context.resources.getString(2131951984),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    return
+                }
+                val sound = sounds[i] as CustomSound
+                // Names are compared after trimming, but the message quotes the untrimmed text.
+                if (sound.name == editText.text.toString().trim()) {
+                    Toast.makeText(
+                        root.context,
+                        String.format(
+                            root.context.resources.getString(2131952089),
+                            editText.text.toString()
+                        ),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                    return
+                }
+            }
+            i++
+        }
+
+        val adapter = this.adapter
+        // Leaving rename mode restores the normal buttons on rebind and lets edit clicks through
+        // again.
+        adapter.selectedPosition = -1
+        adapter.editing = true
+
+        val binding = this.binding
+        binding.deleteButton.visibility = View.VISIBLE
+        binding.editButton.visibility = View.VISIBLE
+        binding.confirmButton.visibility = View.GONE
+        binding.editText.visibility = View.GONE
+        binding.title.visibility = View.VISIBLE
+        // The untrimmed text is stored and passed to onPresetRenamed, even though checks used the
+        // trimmed form.
+        binding.title.text = editText.text
+
+        val pos2 = this.position
+        if (pos2 != -1) {
+            val onRenamed = adapter.onPresetRenamed
+            if (onRenamed != null) {
+                onRenamed(pos2, editText.text.toString())
+            }
+            val context = root.context
+            // Keyboard is hidden only when a real position was given.
+            val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val token = editText.windowToken
+            imm.hideSoftInputFromWindow(token, 0)
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.equalizer.ui
+
+import app.equalizer.databinding.EqualizerBinding
+import com.talrivan.internalspeakertester.fragments.EqualizerFragment
+import com.google.android.material.imageview.ShapeableImageView
+
+/**
+ * Puts the loaded drawable into the bottom cover image of the binding.
+ */
+class BottomCoverViewHolder(
+  val fragment: EqualizerFragment,
+  target: ShapeableImageView
+) : e2.e_2(target) {
+  override fun i(o: Any?) {
+    // A null result is passed straight through and clears the bottom cover image.
+    val drawable = o as Z1.c_2?
+    (fragment._binding as EqualizerBinding).bottomCover.setImageDrawable(drawable)
+  }
+}

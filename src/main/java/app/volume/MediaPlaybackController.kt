@@ -1,0 +1,90 @@
+package app.volume
+
+import android.content.ComponentName
+import android.content.Context
+import android.media.AudioManager
+import android.media.MediaMetadata
+import android.media.session.MediaController
+import android.media.session.MediaSessionManager
+import android.media.session.PlaybackState
+import android.view.KeyEvent
+import androidx.fragment.app.FragmentActivity
+import app.core.LevelStore
+import app.tasks.ActiveSessionsTask
+import com.talrivan.internalspeakertester.services.NotificationListener
+
+class MediaPlaybackController(
+    val context: Context,
+    val sessionSupport: LevelStore
+) {
+    var onChange: (() -> Unit)? = null
+
+    val audioManager: AudioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+    var mediaController: MediaController? = null
+    var transportControls: MediaController.TransportControls? = null
+    /**
+     * Playback-state changes and metadata changes both trigger the same onChange hook.
+     */
+    val callback: MediaController.Callback = object : MediaController.Callback() {
+        override fun onPlaybackStateChanged(playbackState: PlaybackState?) {
+            super.onPlaybackStateChanged(playbackState)
+            onChange?.invoke()
+        }
+
+        override fun onMetadataChanged(mediaMetadata: MediaMetadata?) {
+            super.onMetadataChanged(mediaMetadata)
+            onChange?.invoke()
+        }
+    }
+
+    val volume: Int
+        get() = audioManager.getStreamVolume(3)
+
+    fun getTitle(activity: FragmentActivity): CharSequence {
+        // The session path is used only when LevelStore reports support. Otherwise a fixed
+        // resource string is returned.
+        if (LevelStore.isSupported(context)) {
+            connectSession(activity)
+            val metaText: CharSequence? =
+                mediaController?.metadata?.getText("android.media.metadata.TITLE")
+            // Returns an empty string when there is no controller, no metadata or no title.
+            return metaText ?: ""
+        }
+        return context.getString(2131951828)
+    }
+
+    fun togglePlayback(play: Boolean, activity: FragmentActivity) {
+        if (LevelStore.isSupported(context)) {
+            connectSession(activity)
+            if (play) {
+                transportControls?.play()
+            } else {
+                transportControls?.pause()
+            }
+        } else {
+            // Only an ACTION_DOWN event is dispatched. No matching ACTION_UP is sent.
+            audioManager.dispatchMediaKeyEvent(
+                KeyEvent(
+                    KeyEvent.ACTION_DOWN,
+                    if (play) {
+                        KeyEvent.KEYCODE_MEDIA_PLAY
+                    } else {
+                        KeyEvent.KEYCODE_MEDIA_PAUSE
+                    }
+                )
+            )
+        }
+    }
+
+    private fun connectSession(activity: FragmentActivity) {
+        (activity.getSystemService("media_session") as MediaSessionManager).getActiveSessions(
+            ComponentName(activity, NotificationListener::class.java)
+        ).let {
+            // When this is called off the UI thread, the task runs later, so the next line can
+            // still read the previous mediaController. With no controller, transportControls
+            // becomes null and play/pause do nothing.
+            activity.runOnUiThread(ActiveSessionsTask(1, it, this))
+        }
+        transportControls = mediaController?.transportControls
+    }
+}

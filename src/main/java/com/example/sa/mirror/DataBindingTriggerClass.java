@@ -1,0 +1,6 @@
+package com.example.sa.mirror;
+
+/**
+ * Has no members.
+ */
+public class DataBindingTriggerClass {}

@@ -1,0 +1,202 @@
+package com.example.sa.mirror.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.example.sa.mirror.adapter.ImagesBottomAdapter;
+import com.example.sa.mirror.adapter.ImagesPagerAdapter;
+
+/**
+ * Binds one ImageOpenVM to the pager and the bottom list. Dirty bits: 0x1 is a new model or field
+ * id 0, 0x2 is field id 3, 0x4 is field id 1, and 0x8 is a full invalidation.
+ */
+public class ActivityImageOpenBindingImpl extends ActivityImageOpenBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public ActivityImageOpenBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // There are three slots: 0 is the root, 1 is the pager and 2 is the list. No view is
+        // looked up by id, so sViewsWithIds stays null.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private ActivityImageOpenBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[1]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.rvImages.setTag(null);
+        this.viewPager.setTag(null);
+        setRootTag(root);
+        // This must come last. It sets 0x8, which every mask in executeBindings includes, so the
+        // first pass binds every view.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // This assigns rather than ORs, so pending bits are dropped. 0x8 alone already
+                // selects every branch.
+                mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // 8: viewModel
+        if (8 == variableId) {
+            // A value of the wrong type throws ClassCastException. Any other id returns false.
+            setViewModel((com.example.sa.mirror.activities.open_image.ImageOpenVM) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setViewModel(@Nullable com.example.sa.mirror.activities.open_image.ImageOpenVM ViewModel) {
+        // The model is registered as local field 0 before it is stored, so its property changes
+        // reach onFieldChange with localFieldId 0.
+        updateRegistration(0, ViewModel);
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(8);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModel((com.example.sa.mirror.activities.open_image.ImageOpenVM) object, fieldId);
+        }
+        return false;
+    }
+    /**
+     * Only field ids 0, 3 and 1 set a bit. Any other id returns false and triggers no rebind.
+     */
+    private boolean onChangeViewModel(com.example.sa.mirror.activities.open_image.ImageOpenVM ViewModel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        else if (fieldId == 3) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        else if (fieldId == 1) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Reading and clearing under the lock means a change during this pass sets fresh bits
+            // for another pass instead of being lost.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.Integer viewModelCurrentItem = null;
+        int safeUnboxViewModelCurrentItem = 0;
+        ImagesBottomAdapter viewModelImagesBottomAdapter = null;
+        java.lang.Integer viewModelBottomVisibility = null;
+        int safeUnboxViewModelBottomVisibility = 0;
+        ImagesPagerAdapter viewModelImagesPagerAdapter = null;
+        androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback viewModelOnPageChangeCallback = null;
+        com.example.sa.mirror.activities.open_image.ImageOpenVM viewModel = mViewModel;
+
+        if ((dirtyFlags & 0xfL) != 0) {
+
+                // Mask 0xd is 0x1|0x4|0x8. Visibility is re-read on a new model, on field id 1 or
+                // on invalidation, but not on field id 3.
+                if ((dirtyFlags & 0xdL) != 0) {
+                    if (viewModel != null) {
+                        // read viewModel.bottomVisibility
+                        viewModelBottomVisibility = viewModel.getBottomVisibility();
+                    }
+                    // read safeUnbox(viewModel.bottomVisibility)
+                    safeUnboxViewModelBottomVisibility = androidx.databinding.ViewDataBinding.safeUnbox(viewModelBottomVisibility);
+                }
+                // Mask 0x9 is 0x1|0x8, so adapters and the page callback are re-read only for a
+                // whole new model. With a null model they are passed on as null.
+                if ((dirtyFlags & 0x9L) != 0) {
+                    if (viewModel != null) {
+                        // read viewModel.imagesPagerAdapter
+                        viewModelImagesPagerAdapter = viewModel.getImagesPagerAdapter();
+                        // read viewModel.onPageChangeCallback
+                        viewModelOnPageChangeCallback = viewModel.getOnPageChangeCallback();
+                        // read viewModel.imagesBottomAdapter
+                        viewModelImagesBottomAdapter = viewModel.getImagesBottomAdapter();
+                    }
+                }
+                // Mask 0xb is 0x1|0x2|0x8. A null model or null item unboxes to 0, the first
+                // position.
+                if ((dirtyFlags & 0xbL) != 0) {
+                    if (viewModel != null) {
+                        // read viewModel.currentItem
+                        viewModelCurrentItem = viewModel.getCurrentItem();
+                    }
+                    // read safeUnbox(viewModel.currentItem)
+                    safeUnboxViewModelCurrentItem = androidx.databinding.ViewDataBinding.safeUnbox(viewModelCurrentItem);
+                }
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+
+            com.example.sa.mirror.data_binding.BindingAdaptersRecyclerView.setImageBottomAdapter(this.rvImages, viewModelImagesBottomAdapter);
+            com.example.sa.mirror.data_binding.BindingAdaptersRecyclerView.setImagePagerAdapter(this.viewPager, viewModelImagesPagerAdapter);
+            com.example.sa.mirror.data_binding.BindingAdaptersRecyclerView.setPageChangeListener(this.viewPager, viewModelOnPageChangeCallback);
+        }
+        if ((dirtyFlags & 0xbL) != 0) {
+
+            // Both views get the index from the same single read.
+            com.example.sa.mirror.data_binding.BindingAdaptersRecyclerView.setCurrentItem(this.rvImages, safeUnboxViewModelCurrentItem);
+            com.example.sa.mirror.data_binding.BindingAdaptersRecyclerView.setCurrentItem(this.viewPager, safeUnboxViewModelCurrentItem);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+
+            // A null model or value unboxes to 0, which is View.VISIBLE.
+            this.rvImages.setVisibility(safeUnboxViewModelBottomVisibility);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

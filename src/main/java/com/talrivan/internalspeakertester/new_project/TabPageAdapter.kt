@@ -1,0 +1,20 @@
+package com.talrivan.internalspeakertester.new_project
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+import com.talrivan.internalspeakertester.fragments.tab_frags.SpeakerCleanerFragment
+import com.talrivan.internalspeakertester.fragments.tab_frags.SpeakerTesterFragment
+
+class TabPageAdapter(manager: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(manager, lifecycle) {
+    /**
+     * Position 0 is the cleaner tab and every other position is the tester tab.
+     */
+    override fun createFragment(position: Int): Fragment = if (position == 0) SpeakerCleanerFragment() else SpeakerTesterFragment()
+    /**
+     * Must match the positions handled by createFragment.
+     */
+    override fun getItemCount() = 2
+}

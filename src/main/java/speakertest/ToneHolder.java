@@ -1,0 +1,78 @@
+package speakertest;
+
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.media.AudioAttributes;
+import android.media.MediaPlayer;
+
+import androidx.datastore.preferences.protobuf.k0_2;
+
+import callback.Action;
+import player.PlaybackHost;
+
+import java.io.FileDescriptor;
+import java.io.IOException;
+
+public final class ToneHolder {
+    public static PlaybackHost host;
+    public static MediaPlayer player;
+    public static IterationMode iterationMode;
+    public static boolean finished;
+    public static TickCountdown countdown;
+
+    public enum SpeakerRoute {
+        SPEAKER,
+        EAR_SPEAKER
+    }
+
+    /**
+     * Plays a raw resource once on the chosen legacy stream and drives progress ticks over the
+     * clip's length.
+     */
+    public static final void playSound(Context context, SpeakerRoute route, int resId, Action callback, TickListener listener) {
+        int streamType;
+        switch (route) {
+            case SPEAKER:
+                // Stream 3 is STREAM_MUSIC (loudspeaker); stream 0 is STREAM_VOICE_CALL
+                // (earpiece).
+                streamType = 3;
+                break;
+            case EAR_SPEAKER:
+                streamType = 0;
+                break;
+            default:
+                throw new k0_2(0);
+        }
+        AssetFileDescriptor descriptor = context.getResources().openRawResourceFd(resId);
+        FileDescriptor fileDescriptor = descriptor.getFileDescriptor();
+        try {
+            MediaPlayer mediaPlayer = new MediaPlayer();
+            player = mediaPlayer;
+            // The offset and length select this resource inside the shared APK file.
+            mediaPlayer.setDataSource(fileDescriptor, descriptor.getStartOffset(), descriptor.getLength());
+            mediaPlayer.setLooping(false);
+            mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setLegacyStreamType(streamType).build());
+            mediaPlayer.prepare();
+            mediaPlayer.start();
+            finished = false;
+            mediaPlayer.setOnCompletionListener(new CompletionListener(callback));
+            MediaPlayer mediaPlayer2 = player;
+            int duration = mediaPlayer2 != null ? mediaPlayer2.getDuration() : 2000;
+            TickCountdown tickCountdown = countdown;
+            // Cancels the earlier countdown so that only one timer reports progress at a time.
+            if (tickCountdown != null) {
+                tickCountdown.cancel();
+            }
+            // The duration in milliseconds is both the progress total and the timer length.
+            countdown = new TickCountdown(duration, listener, duration);
+            countdown.start();
+        } catch (IOException e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    public enum IterationMode {
+        THIRTY_SEC_ITERATION,
+        FOUR_SEC_ITERATION
+    }
+}
