@@ -42,7 +42,7 @@ class StartActivity : BaseActivity<ActivitySplashBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setClassName("SplashActivity")
+        className = "SplashActivity"
         log("onCreate")
         firebaseEvent("splash_screen")
         // The animation starts 2 s after onCreate on API levels above S and 1 s after on older
@@ -263,7 +263,7 @@ class StartActivity : BaseActivity<ActivitySplashBinding>() {
                 // A non-premium user moves on only after the ad SDK is ready. If it is not ready,
                 // this call does nothing and the caller's poll has already ended.
                 if (isAdSdkInitialized) {
-                    loadInterstitialSplash(this@StartActivity) {
+                    loadInterstitialSplash {
                         gotoNext(isFirst, c)
                     }
                 }

@@ -29,7 +29,7 @@ object AppLovinUtils {
     /**
      * Ads load only for non-premium users and after the SDK reports itself initialized.
      */
-    private fun isAdRequired() = !isPremium() && BaseActivity.isAdSdkInitialized()
+    private fun isAdRequired() = !isPremium() && BaseActivity.isAdSdkInitialized
 
     fun setUp(
         context: Context,
@@ -97,7 +97,7 @@ object AppLovinUtils {
             override fun onNativeAdLoaded(nativeAdView: MaxNativeAdView?, loadedAd: MaxAd) {
                 // Resized only after a load, so the container keeps its layout height until an ad
                 // arrives; 300 dp is converted to pixels.
-                adContainer.updateLayoutParams { this.height = AppMethods.getPx(300) }
+                adContainer.updateLayoutParams { this.height = with(AppMethods) { 300.px } }
                 // Only one native ad is kept app-wide; the previous one is destroyed before the
                 // new one replaces it.
                 nativeAd?.let { nativeAdLoader.destroy(it) }
@@ -123,7 +123,7 @@ object AppLovinUtils {
         adView.setListener(object : MaxAdViewAdListener {
             override fun onAdLoaded(ad: MaxAd) {
                 // The width -1 means MATCH_PARENT; the height is 50 dp converted to pixels.
-                adView.layoutParams = FrameLayout.LayoutParams(-1, AppMethods.getPx(50))
+                adView.layoutParams = FrameLayout.LayoutParams(-1, with(AppMethods) { 50.px })
                 // Each call creates a new banner and adds it without removing older children.
                 adContainer.addView(adView)
             }

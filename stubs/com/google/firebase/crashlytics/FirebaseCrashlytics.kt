@@ -1,0 +1,14 @@
+// Stand-in for Firebase Crashlytics' FirebaseCrashlytics: breadcrumb logs are dropped, nothing is sent.
+package com.google.firebase.crashlytics
+
+class FirebaseCrashlytics private constructor() {
+
+    fun log(message: String) {}
+
+    companion object {
+        private val instance by lazy { FirebaseCrashlytics() }
+
+        @JvmStatic
+        fun getInstance(): FirebaseCrashlytics = instance
+    }
+}
