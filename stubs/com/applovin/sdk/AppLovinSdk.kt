@@ -13,10 +13,10 @@ class AppLovinSdk private constructor() {
     }
 
     companion object {
-        private val instance by lazy { AppLovinSdk() }
+        private val shared by lazy { AppLovinSdk() }
 
         @JvmStatic
-        fun getInstance(context: Context): AppLovinSdk = instance
+        fun getInstance(context: Context): AppLovinSdk = shared
 
         @JvmStatic
         fun initializeSdk(context: Context, listener: SdkInitializationListener?) {

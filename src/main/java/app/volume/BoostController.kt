@@ -1,17 +1,17 @@
 package app.volume
 
 import android.media.audiofx.LoudnessEnhancer
-import app.core.PreferenceStore
+import com.talrivan.internalspeakertester.util.SharedPrefManager
 
 class BoostController(
-    val sharedPrefManager: PreferenceStore
+    val sharedPrefManager: SharedPrefManager
 ) {
     companion object {
         var loudnessEnhancer: LoudnessEnhancer? = null
     }
 
     fun getBoost(): Int {
-        val muted = sharedPrefManager.prefs.getBoolean("boost_mute", false)
+        val muted = sharedPrefManager.getBoolean("boost_mute", false)
         // Mute takes priority, so a muted booster reports 0 while the saved level stays stored for
         // unmuting.
         return if (muted) {
@@ -27,8 +27,34 @@ class BoostController(
         // that same level.
         if (level > limit) {
         } else {
-            sharedPrefManager.put("boost_value", level)
+            sharedPrefManager.putInt("boost_value", level)
         }
         sharedPrefManager.putBoolean("boost_mute", level <= 0)
+    }
+
+    /**
+     * Sets the enhancer's target gain to the current boost, scaled by 100 into millibels (25 gives
+     * 2500 mB); 0 when muted. Does nothing before the enhancer is created. False when setting the
+     * gain fails.
+     */
+    fun applyCurrentBoostValue(): Boolean {
+        return try {
+            loudnessEnhancer?.setTargetGain(getBoost() * 100)
+            true
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    fun release() {
+        try {
+            loudnessEnhancer?.apply {
+                setEnabled(false)
+                release()
+            }
+            loudnessEnhancer = null
+        } catch (e: Exception) {
+            e.message
+        }
     }
 }

@@ -8,15 +8,6 @@ import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.graphics.ColorSpace;
 
-import app.home.HomeScreenActivity;
-
-import com.android.billingclient.api.r_2;
-import com.zipoapps.premiumhelper.toto.TotoService;
-
-import java.lang.invoke.MethodHandle;
-import java.lang.invoke.MethodHandles;
-import java.lang.reflect.Method;
-
 /**
  * Each method uses a platform API added in a later Android release, so callers need a matching
  * SDK-version check.
@@ -30,12 +21,6 @@ public final class CompatCalls {
     public static NotificationChannel createChannel(String channelId) {
         // Importance 2 is NotificationManager.IMPORTANCE_LOW.
         return new NotificationChannel(channelId, "SpeakerTester", 2);
-    }
-
-    public static MethodHandle findSpecialMethodHandle(MethodHandles.Lookup lookup, Method method) throws IllegalAccessException {
-        // Binds the method for invokespecial against the given class, bypassing overrides; throws
-        // IllegalAccessException if the lookup lacks private access to that class.
-        return lookup.unreflectSpecial(method, TotoService.TotoServiceApi.class);
     }
 
     public static void initialize() {
@@ -56,19 +41,11 @@ public final class CompatCalls {
         context.registerReceiver(broadcastReceiver, intentFilter, 4);
     }
 
-    public static void registerReceiverWithFlags(Context context, r_2 receiver, IntentFilter intentFilter, int flags) {
-        context.registerReceiver(receiver, intentFilter, flags);
-    }
-
     public static void setChannelDescription(NotificationChannel notificationChannel) {
         notificationChannel.setDescription("SpeakerTester");
     }
 
     public static void setPreferredColorSpace(BitmapFactory.Options options, ColorSpace colorSpace) {
         options.inPreferredColorSpace = colorSpace;
-    }
-
-    public static void startForegroundServiceCompat(HomeScreenActivity homeScreenActivity, Intent intent) {
-        homeScreenActivity.startForegroundService(intent);
     }
 }

@@ -4,12 +4,11 @@ import android.media.audiofx.BassBoost
 import android.media.audiofx.Equalizer
 import android.media.audiofx.Virtualizer
 import android.util.Log
-import app.core.AppMethods
-import app.core.PreferenceStore
-import app.util.KeyFormatter
+import com.talrivan.internalspeakertester.util.CommonMethods
+import com.talrivan.internalspeakertester.util.SharedPrefManager
 
 class EqualizerController(
-    val sharedPrefManager: PreferenceStore
+    val sharedPrefManager: SharedPrefManager
 ) {
     companion object {
         var equalizer: android.media.audiofx.Equalizer? = null
@@ -17,8 +16,8 @@ class EqualizerController(
         var virtualizer: android.media.audiofx.Virtualizer? = null
 
         fun logError(message: String, throwable: Throwable?) {
-            AppMethods.logTag = "SystemEq"
-            Log.e(AppMethods.logTag, message, throwable)
+            CommonMethods.className = "SystemEq"
+            Log.e(CommonMethods.className, message, throwable)
         }
 
         fun setBassStrength(strength: Int) {
@@ -70,7 +69,7 @@ class EqualizerController(
             // minimum. For example, with min -1500 and input 900, -600 is stored. getBandLevel
             // reverses this: -600 - (-1500) = 900.
             var value = levelValue + min
-            prefs.put(key, value)
+            prefs.putInt(key, value)
         }
     }
 
@@ -78,10 +77,10 @@ class EqualizerController(
         initEffects()
         for (i in 0 until 5) {
             val bandLevel: Int
-            val defaultKey = KeyFormatter.withIndex(i, "default_eq_")
+            val defaultKey = "default_eq_$i"
             // Seeding happens only when either key is missing, so saved levels survive restarts.
             // If just one key is missing, both are overwritten.
-            if (!this.sharedPrefManager.prefs.contains(defaultKey) || !this.sharedPrefManager.prefs.contains(
+            if (!this.sharedPrefManager.contain(defaultKey) || !this.sharedPrefManager.contain(
                     "current_eq_" + i
                 )
             ) {
@@ -93,8 +92,8 @@ class EqualizerController(
                     0
                 }
                 logError("setDefaultEq : band = $bandLevel", null)
-                this.sharedPrefManager.put("default_eq_$i", bandLevel)
-                this.sharedPrefManager.put("current_eq_$i", bandLevel)
+                this.sharedPrefManager.putInt("default_eq_$i", bandLevel)
+                this.sharedPrefManager.putInt("current_eq_$i", bandLevel)
             }
         }
     }
@@ -115,9 +114,25 @@ class EqualizerController(
     val levelRange: Lazy<Int> = lazy { maxLevel.value - minLevel.value }
 
     fun getBandLevel(i: Int): Int {
-        val key = KeyFormatter.withIndex(i, "current_eq_")
+        val key = "current_eq_$i"
         return this.sharedPrefManager.getInt(key, 0) - this.minLevel.value
     }
+
+    // The names the equaliser screen uses for the members above and beside.
+    fun getCurrentEq(band: Int): Int = getBandLevel(band)
+
+    fun setCurrentEq(band: Int, level: Int) = saveBandLevel(this, band, level)
+
+    fun getText(band: Int): String = getBandLabel(band.toShort())
+
+    fun setBoost(strength: Int) = setBassStrength(strength)
+
+    fun setVirtualization(strength: Int) = setVirtualizerStrength(strength)
+
+    val mute: Boolean
+        get() = this.sharedPrefManager.getBoolean("eq_mute", false)
+
+    fun setMute(mute: Boolean) = setEqMute(mute)
 
     fun initEffects() {
         logError("initEqualizer", null)
@@ -184,8 +199,37 @@ class EqualizerController(
         if (mute) {
             for (i in 0 until 5) {
                 val defaultLevel = this.sharedPrefManager.getInt("default_eq_$i", 0)
-                this.sharedPrefManager.put("current_eq_$i", defaultLevel)
+                this.sharedPrefManager.putInt("current_eq_$i", defaultLevel)
             }
+        }
+    }
+
+    /**
+     * Applies the stored absolute level of one band to the shared equalizer.
+     */
+    fun setupBand(band: Int) {
+        try {
+            equalizer?.setBandLevel(band.toShort(), this.sharedPrefManager.getShort("current_eq_$band"))
+        } catch (e: Exception) {
+            // A band the device's equalizer lacks, or a failing effect, is skipped.
+            logError("setupBand : " + e.message, e)
+        }
+    }
+
+    /**
+     * Releases the shared effects; initEffects creates them again.
+     */
+    fun release() {
+        logError("release", null)
+        try {
+            equalizer?.release()
+            equalizer = null
+            bassBoost?.release()
+            bassBoost = null
+            virtualizer?.release()
+            virtualizer = null
+        } catch (e: Exception) {
+            logError("release : " + e.message, e)
         }
     }
 

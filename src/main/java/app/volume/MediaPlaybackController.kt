@@ -9,13 +9,12 @@ import android.media.session.MediaSessionManager
 import android.media.session.PlaybackState
 import android.view.KeyEvent
 import androidx.fragment.app.FragmentActivity
-import app.core.LevelStore
-import app.tasks.ActiveSessionsTask
+import com.talrivan.internalspeakertester.util.PermissionManagerOld
 import com.talrivan.internalspeakertester.services.NotificationListener
 
 class MediaPlaybackController(
     val context: Context,
-    val sessionSupport: LevelStore
+    val sessionSupport: PermissionManagerOld = PermissionManagerOld()
 ) {
     var onChange: (() -> Unit)? = null
 
@@ -41,9 +40,9 @@ class MediaPlaybackController(
         get() = audioManager.getStreamVolume(3)
 
     fun getTitle(activity: FragmentActivity): CharSequence {
-        // The session path is used only when LevelStore reports support. Otherwise a fixed
+        // The session path is used only with notification-listener access. Otherwise a fixed
         // resource string is returned.
-        if (LevelStore.isSupported(context)) {
+        if (sessionSupport.checkNotificationListen(context, NotificationListener::class.java)) {
             connectSession(activity)
             val metaText: CharSequence? =
                 mediaController?.metadata?.getText("android.media.metadata.TITLE")
@@ -54,7 +53,7 @@ class MediaPlaybackController(
     }
 
     fun togglePlayback(play: Boolean, activity: FragmentActivity) {
-        if (LevelStore.isSupported(context)) {
+        if (sessionSupport.checkNotificationListen(context, NotificationListener::class.java)) {
             connectSession(activity)
             if (play) {
                 transportControls?.play()
@@ -83,8 +82,23 @@ class MediaPlaybackController(
             // When this is called off the UI thread, the task runs later, so the next line can
             // still read the previous mediaController. With no controller, transportControls
             // becomes null and play/pause do nothing.
-            activity.runOnUiThread(ActiveSessionsTask(1, it, this))
+            activity.runOnUiThread {
+                // Only the first session is used, and its callback is registered when non-null.
+                if (it.size > 0) {
+                    mediaController = it[0]
+                    mediaController?.registerCallback(callback)
+                }
+            }
         }
         transportControls = mediaController?.transportControls
+    }
+
+    /**
+     * Sends keyCode as a media button, pressed and released; the system hands it to the session
+     * that is playing.
+     */
+    fun sendMediaButtonEvent(keyCode: Int) {
+        audioManager.dispatchMediaKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+        audioManager.dispatchMediaKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
     }
 }

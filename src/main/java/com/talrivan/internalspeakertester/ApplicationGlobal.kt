@@ -26,6 +26,7 @@ class ApplicationGlobal : Application() {
         fun getInstance(): ApplicationGlobal = appInstance
 
         /** True while an activity of the app is in the foreground. */
+        @JvmField
         var isAppOpen = false
         var appOpen = false
     }

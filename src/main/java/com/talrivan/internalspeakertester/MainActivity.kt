@@ -5,11 +5,14 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.ViewPager
 import com.talrivan.internalspeakertester.browser.BrowserActivity
 import com.talrivan.internalspeakertester.clean.CleanFragment
 import com.talrivan.internalspeakertester.test.TestFragment
@@ -20,11 +23,19 @@ import com.talrivan.internalspeakertester.widget.CustomDrawerToggle
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import kotlinx.android.synthetic.main.activity_main.*
+import com.google.android.material.tabs.TabLayout
 
 class MainActivity : AppCompatActivity(), OnViewPagerTabSelectedListener {
 
     private lateinit var adView: AdView
+
+    private val view_pager: ViewPager get() = findViewById(R.id.view_pager)
+    private val tab_layout: TabLayout get() = findViewById(R.id.tab_layout)
+    private val drawer_layout: DrawerLayout get() = findViewById(R.id.drawer_layout)
+    private val btn_drawer_toolbar: CustomDrawerToggle get() = findViewById(R.id.btn_drawer_toolbar)
+    private val nav_view: View get() = findViewById(R.id.nav_view)
+    private val fl_banner_container: FrameLayout get() = findViewById(R.id.fl_banner_container)
+    private val tv_remove_ads: TextView get() = findViewById(R.id.tv_remove_ads)
 
     companion object {
         fun newIntent(context: Context) = Intent(context, MainActivity::class.java)

@@ -19,7 +19,7 @@ import com.talrivan.internalspeakertester.util.CommonMethods
 import com.talrivan.internalspeakertester.util.UnityAdsManager
 import com.talrivan.internalspeakertester.vol_util.SoundService
 import com.talrivan.internalspeakertester.vol_util.SystemBoost
-import com.talrivan.internalspeakertester.vol_util.SystemEq
+import app.volume.EqualizerController
 import com.talrivan.internalspeakertester.vol_util.SystemVol
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
@@ -52,14 +52,14 @@ abstract class BaseActivity<viewBinding : ViewBinding> : AppCompatActivity() {
         var isAdSdkInitialized = false
     }
 
-    protected lateinit var binding: viewBinding
-    protected val firebaseRemoteConfig = ApplicationGlobal.instance.firebaseRemoteConfig
+    lateinit var binding: viewBinding
+    val firebaseRemoteConfig = ApplicationGlobal.instance.firebaseRemoteConfig
     val sharedPrefManager by lazy { ApplicationGlobal.instance.sharedPrefManager }
     val permissionManager by lazy { ApplicationGlobal.instance.permissionManager }
     private val firebaseAnalytics = ApplicationGlobal.instance.firebaseAnalytics
-    protected val systemVol:SystemVol = ApplicationGlobal.instance.systemVolume
-    protected val systemBoost:SystemBoost = ApplicationGlobal.instance.systemBoost
-    val systemEq:SystemEq = ApplicationGlobal.instance.systemEq
+    val systemVol:SystemVol = ApplicationGlobal.instance.systemVolume
+    val systemBoost:SystemBoost = ApplicationGlobal.instance.systemBoost
+    val systemEq:EqualizerController = ApplicationGlobal.instance.systemEq
     val updateManager by lazy { UpdateManager.builder(this).mode(0) }
 
     internal lateinit var consentInformation: ConsentInformation

@@ -74,7 +74,7 @@ class CleanActivity : BaseActivity<ActivityCleanBinding>() {
         }
 
         with(binding.flAdmobNativeAd) {
-            showNativeAd<ActivityCleanBinding>(this)
+            showNativeAd()
         }
 
         setClickListener()
@@ -91,11 +91,11 @@ class CleanActivity : BaseActivity<ActivityCleanBinding>() {
         binding.rbEar.isChecked = false
         binding.rbSpeaker.isChecked = true
 
-        setOnRefresh {
+        onRefresh = {
             screenOpenCount()
 
             with(binding.flAdmobNativeAd) {
-                showNativeAd<ActivityCleanBinding>(this)
+                showNativeAd()
             }
         }
     }
@@ -284,7 +284,7 @@ class CleanActivity : BaseActivity<ActivityCleanBinding>() {
         updateRoundView(true)
         // The done callback runs once playback finishes. It resets the view, stops any leftover
         // WAV playback, drops the timer and then asks the user whether cleaning worked.
-        SoundPlaybackManager.playClean(this, speakerType, done = {
+        SoundPlaybackManager.playClean(this, speakerType, onCompletionListener = {
             updateRoundView(false)
             autotestCountDownTimer?.cancel()
             isCleaning = false
@@ -296,7 +296,7 @@ class CleanActivity : BaseActivity<ActivityCleanBinding>() {
             isCleaning = false
             firebaseEvent("cleaning_end")
             showDialog()
-        }, progress = {
+        }, progressCallback = {
             updateProgress(it) //0-1000
         })
     }
@@ -344,7 +344,7 @@ class CleanActivity : BaseActivity<ActivityCleanBinding>() {
      */
     private fun updateProgress(it: Int) {
         isCleaning = true
-        binding.pbClean.progress = it
+        binding.pbClean.setProgress(it)
         // Progress runs from 0 to 1000, so dividing by 10 gives the percentage: 1000 shows "100%"
         // and 537 shows "53%", because integer division drops the remainder.
         binding.btnProgress.setSpanText(

@@ -27,7 +27,7 @@ import com.talrivan.internalspeakertester.databinding.ActivityEquilizerBinding
 import com.talrivan.internalspeakertester.databinding.DialogAddCustomSoundBinding
 import com.talrivan.internalspeakertester.databinding.DialogCustomSoundsBinding
 import com.talrivan.internalspeakertester.databinding.DialogDeletePlaylistBinding
-import com.talrivan.internalspeakertester.models.CustomSound
+import equalizer.CustomSound
 import com.talrivan.internalspeakertester.util.AppMethods
 import com.talrivan.internalspeakertester.util.screenOpenCount
 import com.talrivan.internalspeakertester.util.showBannerAds
@@ -50,10 +50,10 @@ class EquilizerActivity : BaseActivity<ActivityEquilizerBinding>() {
     private var adviewBanner: AdView? = null
     private var deleteDialog: AlertDialog? = null
     private var saveDialog: AlertDialog? = null
-    internal val seekBarListener = SeekBarListener(this)
+    internal val seekBarListener = EquilizerSeekBarListener(this)
 
-    override val viewBinding: ActivityEquilizerBinding
-        get() = ActivityEquilizerBinding.inflate(
+    override fun getViewBinding(): ActivityEquilizerBinding
+        = ActivityEquilizerBinding.inflate(
             layoutInflater
         )
 
@@ -102,20 +102,20 @@ class EquilizerActivity : BaseActivity<ActivityEquilizerBinding>() {
             MusicPlayerActivity.updateViewJob?.cancel()
             MusicPlayerActivity.updateViewJob = null
             MusicPlayerActivity.updateViewJob = CoroutineScope(Dispatchers.IO).launch {
-                updateViewJobAction(this@EquilizerActivity)
+                this@EquilizerActivity.refreshBarsAfterDelay()
             }
         }
 
         screenOpenCount()
 
-        showBannerAds(binding.flAdmobBanner2)
+        binding.flAdmobBanner2.showBannerAds()
 
         // The main setup runs 100 ms after onCreate, on the main thread, which gives the views
         // time to be laid out first.
         CoroutineScope(Dispatchers.IO).launch {
             delay(100L)
             withContext(Dispatchers.Main) {
-                onCreateMainAction(this@EquilizerActivity)
+                this@EquilizerActivity.refreshBars()
             }
         }
     }
@@ -123,7 +123,7 @@ class EquilizerActivity : BaseActivity<ActivityEquilizerBinding>() {
     private fun setListeners() {
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main) {
-                setListenersMainAction(this@EquilizerActivity)
+                this@EquilizerActivity.applyListeners()
             }
         }
     }
@@ -143,9 +143,9 @@ class EquilizerActivity : BaseActivity<ActivityEquilizerBinding>() {
         // instance is shared, so the listeners from each tap replace those from the previous one.
         openCustomSoundsDialog(spinnerAdapter)
         spinnerAdapter.setData(customSoundList)
-        spinnerAdapter.setDeleteClickListener(SpinnerDeleteClickListener(this, customSoundList))
-        spinnerAdapter.setDoneClickListener(SpinnerDoneClickListener(this, customSoundList))
-        spinnerAdapter.setItemClickListener(SpinnerItemClickListener(this, customSoundList))
+        spinnerAdapter.setDeleteClickListener(SpinnerDeleteHandler(this, customSoundList))
+        spinnerAdapter.setDoneClickListener(SpinnerRenameHandler(this, customSoundList))
+        spinnerAdapter.setItemClickListener(SpinnerSelectHandler(this, customSoundList))
     }
 
     // Saves the current bands as a new preset unless they equal the selected one
@@ -160,11 +160,11 @@ class EquilizerActivity : BaseActivity<ActivityEquilizerBinding>() {
             customSoundList[sharedPrefManager.getInt("selected_eq_", 0)] as CustomSound
         // Saving is refused only when all five bands match the selected preset exactly; any
         // difference in a single band allows a new save.
-        if (systemEq.getCurrentEq(0) == customSound.row_one
-            && systemEq.getCurrentEq(1) == customSound.row_two
-            && systemEq.getCurrentEq(2) == customSound.row_three
-            && systemEq.getCurrentEq(3) == customSound.row_four
-            && systemEq.getCurrentEq(4) == customSound.row_five
+        if (systemEq.getCurrentEq(0) == customSound.rowOne
+            && systemEq.getCurrentEq(1) == customSound.rowTwo
+            && systemEq.getCurrentEq(2) == customSound.rowThree
+            && systemEq.getCurrentEq(3) == customSound.rowFour
+            && systemEq.getCurrentEq(4) == customSound.rowFive
         ) {
             Toast.makeText(
                 this,
@@ -172,7 +172,7 @@ class EquilizerActivity : BaseActivity<ActivityEquilizerBinding>() {
                 Toast.LENGTH_SHORT
             ).show()
         } else {
-            openSaveCustomSoundsDialog(SaveCustomSoundListener(customSoundList, this))
+            openSaveCustomSoundsDialog(SavePresetCallback(customSoundList, this))
         }
     }
 
@@ -207,7 +207,7 @@ class EquilizerActivity : BaseActivity<ActivityEquilizerBinding>() {
 
     // Opens the custom sounds list dialog below the spinner title
     private fun openCustomSoundsDialog(adapter: SpinnerAdapter) {
-        val toolbar = findViewById<ConstraintLayout>(R.id.toolbar)
+        val toolbar = findViewById<ConstraintLayout>(R.id.toolbar)!!
         val toolbarHeight = toolbar.height
 
         // Vertical offset of the spinner below the toolbar: the spinner height plus the top
@@ -316,11 +316,11 @@ class EquilizerActivity : BaseActivity<ActivityEquilizerBinding>() {
                 systemEq.setCurrentEq(i, sharedPrefManager.getInt("custom_eq_$i"))
             }
         } else {
-            systemEq.setCurrentEq(0, customSound.row_one)
-            systemEq.setCurrentEq(1, customSound.row_two)
-            systemEq.setCurrentEq(2, customSound.row_three)
-            systemEq.setCurrentEq(3, customSound.row_four)
-            systemEq.setCurrentEq(4, customSound.row_five)
+            systemEq.setCurrentEq(0, customSound.rowOne)
+            systemEq.setCurrentEq(1, customSound.rowTwo)
+            systemEq.setCurrentEq(2, customSound.rowThree)
+            systemEq.setCurrentEq(3, customSound.rowFour)
+            systemEq.setCurrentEq(4, customSound.rowFive)
         }
         updateEq()
     }
@@ -339,7 +339,7 @@ class EquilizerActivity : BaseActivity<ActivityEquilizerBinding>() {
 
         CoroutineScope(Dispatchers.IO).launch {
             withContext(Dispatchers.Main) {
-                updateVolumeMainAction(this@EquilizerActivity)
+                this@EquilizerActivity.updateBoostBars()
             }
         }
     }
@@ -356,11 +356,11 @@ class EquilizerActivity : BaseActivity<ActivityEquilizerBinding>() {
             if (systemVol.currentVolume > 0) {
                 Glide.with(binding.ivLeft).asGif()
                     .load(R.raw.left_sound_bar)
-                    .into(LeftSoundBarTarget(this, binding.ivLeft))
+                    .into(EquilizerMusicBarsTarget(this, binding.ivLeft))
 
                 Glide.with(binding.ivRight).asGif()
                     .load(R.raw.right_sound_bar)
-                    .into(RightSoundBarTarget(this, binding.ivRight))
+                    .into(MusicBarGifTarget(this, binding.ivRight))
             } else {
                 Glide.with(binding.ivLeft).load(R.drawable.left_sound_bar_bg).into(binding.ivLeft)
                 Glide.with(binding.ivRight).load(R.drawable.right_sound_bar_bg)
@@ -382,7 +382,7 @@ class EquilizerActivity : BaseActivity<ActivityEquilizerBinding>() {
         CoroutineScope(Dispatchers.IO).launch {
             delay(100)
             withContext(Dispatchers.Main) {
-                updateEqMainAction(this@EquilizerActivity)
+                this@EquilizerActivity.updateSeekBars()
             }
         }
     }

@@ -50,11 +50,11 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
         up.process(this)
         bi.b(this)
         super.onCreate(savedInstanceState)
-        setClassName("HomeActivity")
+        className = "HomeActivity"
         log("onCreate")
 
         firebaseEvent("home_screen")
-        StartActivity.splashEnd = false
+        StartActivity.isSplashEnd = false
 
 
         setUpExitDialog()
@@ -130,10 +130,10 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
             // never starts while the interstitial is still pending.
             CoroutineScope(Dispatchers.IO).launch {
                 withContext(Dispatchers.Main) {
-                    showInterstitial(this@HomeActivity) {
+                    showInterstitial {
                         openAutoUpdateDialog()
                     }
-                    showNativeAd(flAdmobNativeAd)
+                    flAdmobNativeAd.showNativeAd()
                 }
             }
         }
@@ -215,7 +215,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
         // The exit ad is loaded into the exit layout before that layout becomes the dialog's view,
         // so it is ready when the dialog first appears.
-        showNativeAd(exitBinding.flNativeAd)
+        exitBinding.flNativeAd.showNativeAd()
 
         // The dialog can't be cancelled, so back presses and outside taps don't close it. The user
         // has to pick Yes, No or Rate.

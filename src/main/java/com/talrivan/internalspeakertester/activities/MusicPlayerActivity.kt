@@ -176,11 +176,11 @@ class MusicPlayerActivity : BaseActivity<ActivityMusicPlayerBinding>() {
         }
 
         screenOpenCount()
-        showNativeAd(binding.flAdMob)
+        binding.flAdMob.showNativeAd()
 
         onRefresh = {
             screenOpenCount()
-            showNativeAd(binding.flAdMob)
+            binding.flAdMob.showNativeAd()
         }
     }
 
@@ -188,14 +188,14 @@ class MusicPlayerActivity : BaseActivity<ActivityMusicPlayerBinding>() {
         // Keeps a second sheet from stacking on top of one that is already showing.
         if (bottomSheet?.isShowing == true) return
         bottomSheet =
-            PermissionBottomSheet(onItemClick = {
+            PermissionBottomSheet(callBack = {
                 if (it == 3) {
                     val intent = Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")
                     notificationPermissionLauncher.launch(intent)
                 }
             },
-                permission = true,
-                activity = this@MusicPlayerActivity)
+                isNotification = true,
+                context = this@MusicPlayerActivity)
         // A transparent window background lets the sheet's own shape show instead of the default
         // dialog frame.
         bottomSheet?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -2,7 +2,7 @@ package com.talrivan.internalspeakertester.activities
 
 import android.widget.Toast
 import com.talrivan.internalspeakertester.R
-import com.talrivan.internalspeakertester.models.CustomSound
+import equalizer.CustomSound
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SavePresetCallback(
-    val list: ArrayList<CustomSound>,
+    val list: ArrayList<Any>,
     val activity: EquilizerActivity
 ) : (String) -> Unit {
     /**
@@ -18,7 +18,7 @@ class SavePresetCallback(
      */
     override fun invoke(eqName: String) {
         for (existing in list) {
-            if (existing.eqName == eqName) {
+            if ((existing as CustomSound).eqName == eqName) {
                 CoroutineScope(Dispatchers.IO).launch {
                     delay(100)
                     withContext(Dispatchers.Main) {

@@ -56,7 +56,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                 )
                 // Stored max boost is the extra over 100%, so 90 → 90/10 - 1 = 8, the "190%" row.
                 // The mapping assumes a multiple of 10 from 10 to 100; 100 → 9, the last row.
-                val i = systemBoost.getMaxBoost() / 10 - 1
+                val i = systemBoost.maxBoost / 10 - 1
                 val activityReference = this
                 MaterialAlertDialogBuilder(this,R.style.RoundShapeTheme)
                     .setTitle(resources.getString(R.string.maximum_allowed_boost))
@@ -68,7 +68,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                         }
                         // Only the part above 100% is stored: "150%" → 50, the last row → 100.
                         // This matches the reverse math in setTextMax and the index above.
-                        activityReference.systemBoost.setMaxBoost(selected - 100)
+                        activityReference.systemBoost.maxBoost = selected - 100
                         activityReference.setTextMax()
                         dialog.dismiss()
                         // This runs with no callback, unlike the outer call, which wraps the whole
@@ -92,13 +92,13 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
             log("tvSupport.setOnClickListener")
             AdMobUtil.buttonClickCount(this) { CommonMethods.support(this) }
         }
-        screenOpenCount(this)
-        showBannerAds(binding.flAdMob)
+        screenOpenCount()
+        binding.flAdMob.showBannerAds()
     }
 
     fun setTextMax() {
         log("setTextMax")
-        val maxBoost = systemBoost.getMaxBoost()
+        val maxBoost = systemBoost.maxBoost
         val boostAllowed = maxBoost + 100
         val spToPx = CommonMethods.spToPx(this,14f)
         val stringBuilder = StringBuilder()

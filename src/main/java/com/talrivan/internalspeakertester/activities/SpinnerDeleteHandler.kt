@@ -1,6 +1,6 @@
 package com.talrivan.internalspeakertester.activities
 
-import com.talrivan.internalspeakertester.models.CustomSound
+import equalizer.CustomSound
 
 // region rename and delete listeners
 internal class SpinnerDeleteHandler(
@@ -26,11 +26,11 @@ internal class SpinnerDeleteHandler(
                 // is left after the delete.
                 val item: CustomSound = activity.sharedPrefManager.getListObject("saved_custom_eq_list_", CustomSound::class.java)[0] as CustomSound
                 activity.binding.spinnerTitle.setText(item.eqName)
-                activity.systemEq.setCurrentEq(0, item.row_one)
-                activity.systemEq.setCurrentEq(1, item.row_two)
-                activity.systemEq.setCurrentEq(2, item.row_three)
-                activity.systemEq.setCurrentEq(3, item.row_four)
-                activity.systemEq.setCurrentEq(4, item.row_five)
+                activity.systemEq.setCurrentEq(0, item.rowOne)
+                activity.systemEq.setCurrentEq(1, item.rowTwo)
+                activity.systemEq.setCurrentEq(2, item.rowThree)
+                activity.systemEq.setCurrentEq(3, item.rowFour)
+                activity.systemEq.setCurrentEq(4, item.rowFive)
                 activity.updateEq()
             }
             if (selectedEq > position) {

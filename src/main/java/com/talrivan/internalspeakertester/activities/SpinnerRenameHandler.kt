@@ -1,6 +1,6 @@
 package com.talrivan.internalspeakertester.activities
 
-import com.talrivan.internalspeakertester.models.CustomSound
+import equalizer.CustomSound
 
 internal class SpinnerRenameHandler(
     private val activity: EquilizerActivity,

@@ -1,6 +1,6 @@
 package com.talrivan.internalspeakertester.activities
 
-import com.talrivan.internalspeakertester.models.CustomSound
+import equalizer.CustomSound
 
 internal class SpinnerSelectHandler(
     private val activity: EquilizerActivity,
@@ -17,11 +17,11 @@ internal class SpinnerSelectHandler(
         // instead of throwing.
         if (selectedEq < list.size) {
             val presetReverb = list[selectedEq] as CustomSound
-            if (activity.systemEq.getCurrentEq(0) != presetReverb.row_one
-                || activity.systemEq.getCurrentEq(1) != presetReverb.row_two
-                || activity.systemEq.getCurrentEq(2) != presetReverb.row_three
-                || activity.systemEq.getCurrentEq(3) != presetReverb.row_four
-                || activity.systemEq.getCurrentEq(4) != presetReverb.row_five) {
+            if (activity.systemEq.getCurrentEq(0) != presetReverb.rowOne
+                || activity.systemEq.getCurrentEq(1) != presetReverb.rowTwo
+                || activity.systemEq.getCurrentEq(2) != presetReverb.rowThree
+                || activity.systemEq.getCurrentEq(3) != presetReverb.rowFour
+                || activity.systemEq.getCurrentEq(4) != presetReverb.rowFive) {
                 for (i in 0..4) activity.sharedPrefManager.putInt("custom_eq_" + i, activity.systemEq.getCurrentEq(i))
             }
         }
@@ -36,11 +36,11 @@ internal class SpinnerSelectHandler(
             // last item is the Custom option, so load the saved custom eq values
             for (i in 0..4) activity.systemEq.setCurrentEq(i, activity.sharedPrefManager.getInt("custom_eq_" + i))
         } else {
-            activity.systemEq.setCurrentEq(0, item.row_one)
-            activity.systemEq.setCurrentEq(1, item.row_two)
-            activity.systemEq.setCurrentEq(2, item.row_three)
-            activity.systemEq.setCurrentEq(3, item.row_four)
-            activity.systemEq.setCurrentEq(4, item.row_five)
+            activity.systemEq.setCurrentEq(0, item.rowOne)
+            activity.systemEq.setCurrentEq(1, item.rowTwo)
+            activity.systemEq.setCurrentEq(2, item.rowThree)
+            activity.systemEq.setCurrentEq(3, item.rowFour)
+            activity.systemEq.setCurrentEq(4, item.rowFive)
         }
         activity.updateEq()
         // The new index is stored only after the old one has been read and compared above; doing

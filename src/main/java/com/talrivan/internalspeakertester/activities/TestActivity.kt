@@ -474,7 +474,7 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
         // updateRoundView(false), so callers that reset the view clear isCleaning after calling
         // updateRoundView.
         isCleaning = true
-        binding.pbClean.progress = p
+        binding.pbClean.setProgress(p)
 
         binding.btnProgress.setSpanText(
             SpanModel(text = "${(p / 10)}%", textSize = 24f),

@@ -129,7 +129,7 @@ class CleanFragment : Fragment(R.layout.fragment_clean) {
             if (requireView().findViewById<SwitchCompat>(R.id.switch_speaker).isChecked) SoundPlaybackManager.SpeakerType.EAR_SPEAKER
             else SoundPlaybackManager.SpeakerType.SPEAKER
         context?.run {
-            SoundPlaybackManager.playClean(this, speakerType) {}
+            SoundPlaybackManager.playClean(this, speakerType, {}) {}
         }
     }
 

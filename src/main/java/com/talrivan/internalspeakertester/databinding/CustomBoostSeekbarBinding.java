@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.talrivan.internalspeakertester.R;
-import com.talrivan.internalspeakertester.widget.CircularSeekBar;
+import com.talrivan.internalspeakertester.widget.CircularSeekBarNew;
 
 /**
  * The binding for a layout whose children are merged straight into a caller's ViewGroup, so the
@@ -24,11 +24,11 @@ private final View rootView;
 public final ConstraintLayout clDisk;
 
 @NonNull
-public final CircularSeekBar seekBar;
+public final CircularSeekBarNew seekBar;
 
 private CustomBoostSeekbarBinding(@NonNull View rootId,
 @NonNull ConstraintLayout clDisk,
-@NonNull CircularSeekBar seekBar) {
+@NonNull CircularSeekBarNew seekBar) {
 this.rootView = rootId;
 this.clDisk = clDisk;
 this.seekBar = seekBar;
@@ -66,7 +66,7 @@ break missingId;
 }
 
 id = R.id.seek_bar;
-CircularSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
+CircularSeekBarNew seekBar = ViewBindings.findChildViewById(rootView, id);
 if (seekBar == null) {
 break missingId;
 }

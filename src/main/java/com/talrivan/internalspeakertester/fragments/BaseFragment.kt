@@ -6,9 +6,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
+import app.volume.MediaPlaybackController
 import com.talrivan.internalspeakertester.ApplicationGlobal
 import com.talrivan.internalspeakertester.new_project.HomeActivity2
 import com.talrivan.internalspeakertester.new_project.MainViewModel
+import helpers.AdManager
 
 private const val TAG = "BaseFragment"
 
@@ -34,13 +36,19 @@ abstract class BaseFragment<VB : ViewBinding>(contentLayoutId: Int) : Fragment(c
     protected val systemBoost = ApplicationGlobal.instance.systemBoost
     val systemEq = ApplicationGlobal.instance.systemEq
 
+    /**
+     * The player control of the music tab: the media session of the app that plays music.
+     */
+    val playback by lazy { MediaPlaybackController(requireContext(), ApplicationGlobal.instance.permissionManager) }
+    val adManager = AdManager
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         _binding = getLayoutView(view)
         observers()
     }
 
-    fun getBinding() = _binding!!
+    val binding: VB get() = _binding!!
 
     private fun observers() {
         // Observed with the view lifecycle so callbacks stop when the view is destroyed while the

@@ -9,13 +9,13 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import app.equalizer.ui.BaseBindingFragment
 import app.volume.MediaPlaybackController
 import com.talrivan.internalspeakertester.R
 import com.talrivan.internalspeakertester.databinding.MusicBinding
 import com.talrivan.internalspeakertester.new_project.HomeActivity2
+import com.talrivan.internalspeakertester.services.NotificationListener
 import com.bumptech.glide.Glide
-import dialog.PermissionBottomSheetDialog
+import com.talrivan.internalspeakertester.bottomsheet.PermissionBottomSheet
 import helpers.AppLog
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -25,9 +25,9 @@ import utils.runSafely
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-class MusicFragment : BaseBindingFragment<MusicBinding>(R.layout.music) {
+class MusicFragment : BaseFragment<MusicBinding>(R.layout.music) {
 
-    private var dialog: PermissionBottomSheetDialog? = null
+    private var dialog: PermissionBottomSheet? = null
 
     /**
      * This handler is passed into the IO launch below, so a failing update is printed to the log
@@ -45,7 +45,7 @@ class MusicFragment : BaseBindingFragment<MusicBinding>(R.layout.music) {
         updateMusic()
     }
 
-    override fun bindView(view: View): MusicBinding = MusicBinding.bind(view)
+    override fun getLayoutView(view: View): MusicBinding = MusicBinding.bind(view)
 
     override fun onVolumeChanged() {
         updateMusic()
@@ -55,7 +55,7 @@ class MusicFragment : BaseBindingFragment<MusicBinding>(R.layout.music) {
 
     fun hasNotificationAccess(): Boolean {
         val activity = requireActivity() as? HomeActivity2
-        return activity?.levelStore?.isNotificationAccessGranted(requireContext()) == true
+        return activity?.levelStore?.checkNotificationListen(requireContext(), NotificationListener::class.java) == true
     }
 
     fun showNotificationDialog() {
@@ -70,7 +70,7 @@ class MusicFragment : BaseBindingFragment<MusicBinding>(R.layout.music) {
             }
         }
 
-        val sheet = PermissionBottomSheetDialog(requireContext(), 2132017457, permissionCallback)
+        val sheet = PermissionBottomSheet(permissionCallback, true, requireContext())
         dialog = sheet
 
         sheet.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -103,8 +103,8 @@ class MusicFragment : BaseBindingFragment<MusicBinding>(R.layout.music) {
 
             // The animations run only when music is audible and the app's own tone and test are
             // both idle. Otherwise the update moves to a background coroutine.
-            if (playback.audioManager.isMusicActive && playback.getVolume() > 0 &&
-                viewModel().isTonePlaying.value == false && viewModel().isTestRunning.value == false
+            if (playback.audioManager.isMusicActive && playback.volume > 0 &&
+                viewModel.isManualTesting.value == false && viewModel.isTesting.value == false
             ) {
                 Glide.with(requireActivity()).asGif().load(2131886091)
                     .into(ArtworkTarget(this@MusicFragment, binding.artworkImage))
@@ -144,7 +144,7 @@ class MusicFragment : BaseBindingFragment<MusicBinding>(R.layout.music) {
         binding.musicName.isSelected = true
 
         // A new track triggers the same refresh as a volume change.
-        playback.onMusicChanged = {
+        playback.onChange = {
             updateMusic()
         }
 

@@ -7,27 +7,26 @@ import android.os.Bundle
 import android.util.Log
 import android.util.TypedValue
 import android.view.View
-import app.equalizer.ui.BaseBindingFragment
 import com.talrivan.internalspeakertester.R
+import com.talrivan.internalspeakertester.activities.EquilizerActivity
 import com.talrivan.internalspeakertester.databinding.SettingsBinding
 import com.talrivan.internalspeakertester.new_project.AdjustVolActivity
 import com.talrivan.internalspeakertester.new_project.BoostLimitActivity
-import com.talrivan.internalspeakertester.new_project.EqualizerActivity2
 import com.talrivan.internalspeakertester.new_project.LessVolumeActivity
 import helpers.AppLog
 import spans.TextSpan
 import spans.setSpannedText
 import utils.startActivityWithPremium
 
-class SettingsFragment : BaseBindingFragment<SettingsBinding>(R.layout.settings) {
+class SettingsFragment : BaseFragment<SettingsBinding>(R.layout.settings) {
 
-    override fun bindView(view: View): SettingsBinding = SettingsBinding.bind(view)
+    override fun getLayoutView(view: View): SettingsBinding = SettingsBinding.bind(view)
 
     fun updateMaxBoostText() {
         Log.e(AppLog.TAG, "setTextMax", null)
         // The stored value is the boost added on top of 100 percent. For example, 50 shows as
-        // 150%, and the default 0 from missing storage gives 100%.
-        val maxBoost = settings.prefs.getInt("boost_limit_per", 100) + 100
+        // 150%, and the default 100 from missing storage gives 200%.
+        val maxBoost = sharedPrefManager.getInt("boost_limit_per", 100) + 100
         // The limit value is drawn at 14 sp, converted to pixels, so it scales with the user's
         // font size.
         val sp = TypedValue.applyDimension(
@@ -66,7 +65,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(R.layout.settings)
         super.onViewCreated(view, savedInstanceState)
 
         binding.tvEqualizer.setOnClickListener {
-            EqualizerActivity2.launch(requireContext())
+            startActivity(Intent(requireContext(), EquilizerActivity::class.java))
         }
 
         binding.tvBoostLimit.setOnClickListener {

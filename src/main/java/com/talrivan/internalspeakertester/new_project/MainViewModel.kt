@@ -34,7 +34,7 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
         repo = Repository(app.contentResolver)
         // The observer starts only when record-audio permission is already granted. Otherwise
         // startObserver must be called once permission is given.
-        if (isPermission(app, Constants.Permissions.PERMISSIONS_RECORD_AUDIO)) {
+        if (app.isPermission(Constants.Permissions.PERMISSIONS_RECORD_AUDIO)) {
             startObserver()
         }
     }

@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
+import com.talrivan.internalspeakertester.ApplicationGlobal
+import com.talrivan.internalspeakertester.R
 import com.talrivan.internalspeakertester.fragments.tab_frags.SpeakerCleanerFragment
 import com.talrivan.internalspeakertester.fragments.tab_frags.SpeakerTesterFragment
 
@@ -17,4 +19,10 @@ class TabPageAdapter(manager: FragmentManager, lifecycle: Lifecycle) : FragmentS
      * Must match the positions handled by createFragment.
      */
     override fun getItemCount() = 2
+
+    /**
+     * Titles of the tabs, in the positions of createFragment.
+     */
+    fun getPageTitle(position: Int): String =
+        ApplicationGlobal.instance.getString(if (position == 0) R.string.clean else R.string.test)
 }

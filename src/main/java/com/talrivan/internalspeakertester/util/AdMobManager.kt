@@ -110,7 +110,7 @@ object AdMobManager {
         return interstitialAd?.isLoaded ?: false
     }
 
-    interface OnInterstitialAdClosedListener {
+    fun interface OnInterstitialAdClosedListener {
         fun onAdClosed()
     }
 

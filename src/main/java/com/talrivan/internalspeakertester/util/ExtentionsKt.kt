@@ -148,7 +148,8 @@ fun Activity.showInterstitial(callback: ((status: Boolean) -> Unit)? = null) {
             AppLovinUtils.showInterstitial(this, callback)
         }
 
-        else -> {}
+        // No ad provider is set up (premium): no ad is shown, and the caller goes on.
+        else -> callback?.invoke(false)
     }
 }
 

@@ -27,7 +27,7 @@ object SoundPlaybackManager {
             SpeakerType.EAR_SPEAKER -> AudioManager.STREAM_VOICE_CALL
         }
         tonePlayer = ContinuousBuzzer(wantedStream).apply {
-            this.toneFreqInHz = toneFreqInHz
+            this.toneFreqInHz = toneFreqInHz.toDouble()
             this.play()
         }
     }
@@ -102,7 +102,8 @@ object SoundPlaybackManager {
                     progressCallback(ratio)
                 }
 
-                override fun onFinish() {}
+                // onTick never sees 0 ms left, so the end of the sound reports the full 1000 here.
+                override fun onFinish() { progressCallback(1000) }
             }.start()
 
 

@@ -1,12 +1,13 @@
 package com.talrivan.internalspeakertester.vol_util
 
-import notification.NotificationBuilder
-import common.LevelStore
-import common.PreferenceStore
-import common.ServiceStarter
+import androidx.core.app.NotificationCompat
+import com.talrivan.internalspeakertester.util.AppVar
+import com.talrivan.internalspeakertester.util.PermissionManagerOld
+import com.talrivan.internalspeakertester.util.SharedPrefManager
+import speakertest.ServiceStarter
 import app.volume.BoostController
 import app.volume.ChannelConfigurator
-import app.volume.ChannelFactory
+import app.volume.CompatCalls
 import app.volume.ChannelSetup
 import app.volume.EqualizerController
 import app.volume.MediaPlaybackController
@@ -29,15 +30,15 @@ import android.widget.RemoteViews
 
 class SoundService : Service() {
 
-    val prefsLazy = lazy { PreferenceStore(this) }
-    val volumeLazy = lazy { MediaPlaybackController(this, LevelStore()) }
+    val prefsLazy = lazy { SharedPrefManager(this) }
+    val volumeLazy = lazy { MediaPlaybackController(this, PermissionManagerOld()) }
     val boosterLazy = lazy { BoostController(prefsLazy.value) }
     val equalizerLazy = lazy { EqualizerController(prefsLazy.value) }
 
     val preferenceListener = PrefChangeListener(this)
 
     private val mediaSession = lazy {
-        MediaSessionCompat(this).apply({
+        MediaSessionCompat(this, "SoundService").apply({
             // Handle media buttons and transport controls
             setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
             setPlaybackState(
@@ -73,40 +74,40 @@ class SoundService : Service() {
         var flg = PendingIntent.FLAG_IMMUTABLE
         val bStartIntent = PendingIntent.getActivity(g, 0, Bstart_obj, flg)
 
-        val notifBuilder: NotificationBuilder =
+        val notifBuilder: NotificationCompat.Builder =
                 if (Build.VERSION.SDK_INT >= 26) {
                     val notificationManager =
                             g.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-                    ChannelConfigurator.initialize()
-                    notificationManager.createNotificationChannel(ChannelFactory.createChannel(action).let({
-                        ChannelFactory.prepareChannel(it)
+                    CompatCalls.initialize()
+                    notificationManager.createNotificationChannel(CompatCalls.createChannel(action).let({
+                        CompatCalls.setChannelDescription(it)
                         it
                     }).let({
-                        ChannelConfigurator.configureChannel(it)
-                        ChannelSetup.applyChannelSettings(it)
+                        ChannelConfigurator.enableLights(it)
+                        ChannelSetup.setAvailabilityLightColor(it)
                         it
                     }))
                     // On API 26 and later the channel must exist before the notification is
                     // posted, so it is created or updated first.
-                    NotificationBuilder(
+                    NotificationCompat.Builder(
                             g, action).apply {
-                        contentTitle = NotificationBuilder.limitCharSequenceLength(g.getString(R.string.mytitle))
-                        setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
-                        notification.icon = R.drawable.mbb
-                        contentIntent = bStartIntent
-                        contentView = n
-                        bigContentView = n
+                        setContentTitle(g.getString(R.string.mytitle))
+                        setOnlyAlertOnce(true)
+                        setSmallIcon(R.drawable.mbb)
+                        setContentIntent(bStartIntent)
+                        setCustomContentView(n)
+                        setCustomBigContentView(n)
                     }
                 } else {
-                    NotificationBuilder(
-                            g, null).apply {
-                        contentTitle = NotificationBuilder.limitCharSequenceLength(g.getString(R.string.mytitle))
-                        notification.icon = R.drawable.mbb
-                        setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
-                        contentIntent = bStartIntent
+                    NotificationCompat.Builder(
+                            g).apply {
+                        setContentTitle(g.getString(R.string.mytitle))
+                        setSmallIcon(R.drawable.mbb)
+                        setOnlyAlertOnce(true)
+                        setContentIntent(bStartIntent)
                         // Below API 26 only the compact content view is set; no expanded view is
                         // given.
-                        notification.contentView = n
+                        setContent(n)
 
                     }
                 }
@@ -152,7 +153,7 @@ class SoundService : Service() {
 
         // A true "boost_mute" shows the "pause" layout; false or unset shows "play", the same
         // mapping used for "updateNoti".
-        val badge = if (getBooster().prefManager.preferences.getBoolean("boost_mute", false)) {
+        val badge = if (getBooster().sharedPrefManager.getBoolean("boost_mute", false)) {
             "pause"
         } else {
             "play"
@@ -186,11 +187,11 @@ class SoundService : Service() {
         // the flag.
         val intent = Intent(this, SoundService::class.java)
         if (Build.VERSION.SDK_INT >= 26) {
-            ServiceStarter.startForegroundService(this, intent)
+            ServiceStarter.startSoundForegroundService(this, intent)
         } else {
             startService(intent)
         }
-        prefsLazy.value.registerPreferenceListener(preferenceListener)
+        prefsLazy.value.setListener(preferenceListener)
         var isBoostReady = false
         getBooster().run {
             try {
@@ -228,11 +229,11 @@ class SoundService : Service() {
     }
 
     override fun onDestroy() {
-        com.google.android.play.core.appupdate.d_2.h = false
+        AppVar.serviceStarted = false
 
         // The listener is removed first, so preference changes during teardown do not reach a
         // service that is being destroyed.
-        prefsLazy.value.unregisterPreferenceListener(preferenceListener)
+        prefsLazy.value.removeListener(preferenceListener)
 
         /*-----------------------------------------------------------------------------------------------------------------------*/
         /*                                          Equalizer                                                                   */
@@ -248,17 +249,17 @@ class SoundService : Service() {
     override fun onBind(intent: Intent): IBinder? {
         return null
     }override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        com.google.android.play.core.appupdate.d_2.h = true
+        AppVar.serviceStarted = true
 
         when (intent?.action) {
-            "updateNoti" -> startForeground(2, buildNotification(ApplicationGlobal.appInstance,if (getBooster().prefManager.preferences.getBoolean("boost_mute", false)) "pause" else "play"))
+            "updateNoti" -> startForeground(2, buildNotification(ApplicationGlobal.appInstance,if (getBooster().sharedPrefManager.getBoolean("boost_mute", false)) "pause" else "play"))
             "Off" -> {
-                getBooster().prefManager.putBoolean("boost_mute", true)
+                getBooster().sharedPrefManager.putBoolean("boost_mute", true)
                 startBooster()
                 // update noti
             }
             "On" -> {
-                getBooster().prefManager.putBoolean("boost_mute", false)
+                getBooster().sharedPrefManager.putBoolean("boost_mute", false)
                 startBooster()
             }
         }

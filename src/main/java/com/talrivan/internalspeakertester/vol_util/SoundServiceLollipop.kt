@@ -64,7 +64,8 @@ class SoundServiceLollipop : Service() {
         // Runs on every start, and createNotificationChannel with an existing id leaves the
         // channel in place, so repeating it is harmless.
         createNotificationChannel()
-        // The incoming start flags are passed on as the PendingIntent flags.
+        // The incoming start flags are passed on as the PendingIntent flags, made immutable as
+        // Android 12 and later require.
         showNotification(flags)
 
         // Asks the system to recreate the service after it is killed, which runs onCreate again
@@ -85,7 +86,7 @@ class SoundServiceLollipop : Service() {
                 setShowBadge(false)
             }
 
-            notificationManager.createNotificationChannel(notificationChannel)
+            notificationManager?.createNotificationChannel(notificationChannel)
         }
     }
 
@@ -97,7 +98,7 @@ class SoundServiceLollipop : Service() {
         }
 
         val pendingIntent =
-            PendingIntent.getActivity(this, 0, openHomeActivityIntent, flags)
+            PendingIntent.getActivity(this, 0, openHomeActivityIntent, flags or PendingIntent.FLAG_IMMUTABLE)
 
         val notification = NotificationCompat.Builder(this, "my_channel_0298")
             .setContentTitle(getString(R.string.notification_title))

@@ -10,7 +10,7 @@ import com.talrivan.internalspeakertester.R
  * A circular seek bar paired with a disk view that rotates in step with the progress value.
  */
 class BoostSeekBar : ConstraintLayout {
-    private lateinit var seekBar: CircularSeekBar
+    private lateinit var seekBar: CircularSeekBarNew
     private lateinit var clDisk: ConstraintLayout
 
     constructor(context: Context) : super(context) {
@@ -32,8 +32,8 @@ class BoostSeekBar : ConstraintLayout {
 
     private fun init(context: Context, attrs: AttributeSet? = null) {
         LayoutInflater.from(context).inflate(R.layout.custom_boost_seekbar, this, true)
-        seekBar = findViewById(R.id.seek_bar)
-        clDisk = findViewById(R.id.cl_disk)
+        seekBar = findViewById<CircularSeekBarNew>(R.id.seek_bar)!!
+        clDisk = findViewById<ConstraintLayout>(R.id.cl_disk)!!
         initTypeface(context, attrs)
     }
 
@@ -54,7 +54,7 @@ class BoostSeekBar : ConstraintLayout {
             seekBar.progress = value
         }
 
-    fun setOnProgressChangeListener(onProgressChangeListener: CircularSeekBar.OnProgressChangeListener) {
+    fun setOnProgressChangeListener(onProgressChangeListener: CircularSeekBarNew.OnProgressChangeListener) {
         seekBar.setOnProgressChangeListener(onProgressChangeListener)
     }
 }

@@ -49,8 +49,8 @@ class SpeakerCleanerFragment :
         super.onViewCreated(view, savedInstanceState)
         // Seed the flag from the shared view model so a recreated view resumes in the right state,
         // since observe may not deliver before the UI below is set up.
-        isCleaning = getViewModel().isCleaning().value ?: false
-        getViewModel().isCleaning().observe(viewLifecycleOwner) { result -> isCleaning = result }
+        isCleaning = viewModel.isCleaning.value ?: false
+        viewModel.isCleaning.observe(viewLifecycleOwner) { result -> isCleaning = result }
         if (!isCleaning) {
             binding.wv.setProgressValue(0)
         }
@@ -60,7 +60,7 @@ class SpeakerCleanerFragment :
 
         // Pass false for updateProgress so re-creating the view does not reset the percentage
         // label of a run already in progress.
-        updateRoundView(getViewModel().isCleaning().value == true, false)
+        updateRoundView(viewModel.isCleaning.value == true, false)
         if (warningDialog == null) {
             warningDialog = MaterialAlertDialogBuilder(requireContext())
                 .setTitle(activity?.getString(R.string.warning))
@@ -74,7 +74,7 @@ class SpeakerCleanerFragment :
             if (!CommonMethods.isValidClick()) return@setOnClickListener
             // Cleaning is refused while an automatic or manual test is running; the shared warning
             // dialog is only shown if it is not already visible, so repeated taps do not stack it.
-            if (getViewModel().isTesting().value == true || getViewModel().isManualTesting().value == true) {
+            if (viewModel.isTesting.value == true || viewModel.isManualTesting.value == true) {
                 if (warningDialog != null && !warningDialog!!.isShowing) warningDialog?.show()
                 return@setOnClickListener
             }
@@ -87,7 +87,7 @@ class SpeakerCleanerFragment :
                 // Stopping cancels the timer and posts false before the UI is reset, so the
                 // observer flips isCleaning back and the next tap opens the tips dialog again.
                 autotestCountDownTimer?.cancel()
-                getViewModel().isCleaning().postValue(false)
+                viewModel.isCleaning.postValue(false)
                 val string = activity?.getString(R.string.clean_speaker) ?: "Clean Speaker"
                 updateCleanSpeakerBtn(string)
                 updateRoundView(false)
@@ -171,8 +171,8 @@ class SpeakerCleanerFragment :
         updateRoundView(true)
         SoundPlaybackManager.playClean(
             requireContext(), speakerType,
-            onComplete = {
-                getViewModel().isCleaning().postValue(false)
+            onCompletionListener = {
+                viewModel.isCleaning.postValue(false)
                 if (SoundPlaybackManager.isWavFilePlaying())
                     SoundPlaybackManager.stopWavPlayback()
                 autotestCountDownTimer?.cancel()
@@ -191,7 +191,7 @@ class SpeakerCleanerFragment :
                     showDialog()
                 }
             },
-            onProgress = { progress ->
+            progressCallback = { progress ->
                 if (isVisible)
                     updateProgress(progress)
             }
@@ -214,7 +214,7 @@ class SpeakerCleanerFragment :
                 lifecycleScope.launch(Dispatchers.IO) {
                     delay(100)
                     withContext(Dispatchers.Main) {
-                        getViewModel().isCleaning().postValue(false)
+                        viewModel.isCleaning.postValue(false)
                         try {
                             // Cancel can fail if the window is already detached; the error is
                             // logged rather than allowed to crash the app.
@@ -264,7 +264,7 @@ class SpeakerCleanerFragment :
                 binding.rbEar.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey_2))
                 // Starting the progress UI also marks cleaning as active in the view model, so
                 // other tabs see it and refuse to run tests.
-                getViewModel().isCleaning().postValue(true)
+                viewModel.isCleaning.postValue(true)
                 binding.wv.apply {
                     startAnimation()
                     setProgressValue(0)

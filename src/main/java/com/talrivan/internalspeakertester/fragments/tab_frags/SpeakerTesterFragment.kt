@@ -44,15 +44,15 @@ class SpeakerTesterFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setListeners()
-        screenOpenCount(this)
+        screenOpenCount()
 
         // Seeds the flag from the current value, so a recreated view restores its stop/start state
         // before the observer delivers.
-        isTesting = viewModel.isTesting().value ?: false
+        isTesting = viewModel.isTesting.value ?: false
 
         // Keeps the local isTesting flag in step with the view model, so the start/stop button
         // decides correctly. When testing ends, the progress bar is cleared.
-        viewModel.isTesting().observe(viewLifecycleOwner) { autoTesting ->
+        viewModel.isTesting.observe(viewLifecycleOwner) { autoTesting ->
             isTesting = autoTesting
             if (!isTesting)
                 binding.progress.progress = 0
@@ -109,7 +109,7 @@ class SpeakerTesterFragment :
             if (!CommonMethods.isValidClick()) return@setOnClickListener
             if (SoundPlaybackManager.isTonePlaying())
                 SoundPlaybackManager.stopTonePlayback()
-            if (viewModel.isCleaning().value == true) {
+            if (viewModel.isCleaning.value == true) {
                 warningDialog?.show()
             } else {
                 // The playback change runs inside the callback, so the tone starts only after
@@ -124,7 +124,7 @@ class SpeakerTesterFragment :
             if (!CommonMethods.isValidClick()) return@setOnClickListener
             if (SoundPlaybackManager.isTonePlaying())
                 SoundPlaybackManager.stopTonePlayback()
-            if (viewModel.isCleaning().value == true) {
+            if (viewModel.isCleaning.value == true) {
                 warningDialog?.show()
             } else {
 
@@ -138,7 +138,7 @@ class SpeakerTesterFragment :
             if (!CommonMethods.isValidClick()) return@setOnClickListener
             if (SoundPlaybackManager.isTonePlaying())
                 SoundPlaybackManager.stopTonePlayback()
-            if (viewModel.isCleaning().value == true) {
+            if (viewModel.isCleaning.value == true) {
                 warningDialog?.show()
             } else {
 
@@ -158,7 +158,7 @@ class SpeakerTesterFragment :
                 103
             )
 
-            if (viewModel.isCleaning().value == true) {
+            if (viewModel.isCleaning.value == true) {
                 // The isShowing guard keeps show() from being called again on a dialog that is
                 // already visible.
                 warningDialog?.apply {
@@ -174,7 +174,7 @@ class SpeakerTesterFragment :
 
                 // postValue updates asynchronously. isTesting is only refreshed when the observer
                 // fires, and that observer resets the progress bar to 0.
-                viewModel.isTesting().postValue(false);
+                viewModel.isTesting.postValue(false);
                 autotestCountDownTimer?.cancel()
                 if (isVisible) {
                     hideBottomViews(false)
@@ -228,14 +228,14 @@ class SpeakerTesterFragment :
                 // Index 0 hides all waves. Indexes 1 to 3 show the bass, middle or high wave in
                 // turn.
                 playSoundWaves(0)
-                viewModel.isManualTesting().postValue(false)
+                viewModel.isManualTesting.postValue(false)
                 enableSpeakerTypeSwitch()
                 SoundPlaybackManager.stopTonePlayback()
             }
 
             PlaybackState.MANUAL_BASS -> {
                 playSoundWaves(1)
-                viewModel.isManualTesting().postValue(true)
+                viewModel.isManualTesting.postValue(true)
                 binding.btnMiddle.setImageResource(R.drawable.ic_play_new)
                 binding.btnHigh.setImageResource(R.drawable.ic_play_new)
                 disableSpeakerTypeSwitch()
@@ -245,7 +245,7 @@ class SpeakerTesterFragment :
 
             PlaybackState.MANUAL_MIDDLE -> {
                 playSoundWaves(2)
-                viewModel.isManualTesting().postValue(true)
+                viewModel.isManualTesting.postValue(true)
                 binding.btnBass.setImageResource(R.drawable.ic_play_new)
                 binding.btnHigh.setImageResource(R.drawable.ic_play_new)
                 disableSpeakerTypeSwitch()
@@ -255,7 +255,7 @@ class SpeakerTesterFragment :
 
             PlaybackState.MANUAL_HIGH -> {
                 playSoundWaves(3)
-                viewModel.isManualTesting().postValue(true)
+                viewModel.isManualTesting.postValue(true)
                 binding.btnBass.setImageResource(R.drawable.ic_play_new)
                 binding.btnMiddle.setImageResource(R.drawable.ic_play_new)
                 disableSpeakerTypeSwitch()
@@ -301,7 +301,7 @@ class SpeakerTesterFragment :
 
 
                 override fun onTick(l: Long) {
-                    viewModel.isTesting().postValue(true)
+                    viewModel.isTesting.postValue(true)
                     // Progress arithmetic: totalTime 50000 with interval 500 gives l / 500 running
                     // from about 100 down to 0. So 100 - l/500 counts 0..100 and is multiplied by
                     // 10 here. At l = 25000 this passes 500, and updateProgress divides back to
@@ -320,7 +320,7 @@ class SpeakerTesterFragment :
                     // cleared. A later stop click then finds no timer to cancel.
                     autotestCountDownTimer?.cancel()
                     autotestCountDownTimer = null
-                    viewModel.isTesting().postValue(false);
+                    viewModel.isTesting.postValue(false);
                     if (requireActivity() is HomeActivity2 && isVisible)
                         AdMobUtil.showInterstitial(requireActivity())
                 }
@@ -383,7 +383,7 @@ class SpeakerTesterFragment :
      * greyed and locked, and the progress view replaces the start button.
      */
     private fun updateRoundView(enabled: Boolean, updatePercentZero: Boolean = true) {
-        if (isActivityDestroyed(this))
+        if (isActivityDestroyed())
             return
         if (!isVisible)
             return
@@ -452,7 +452,7 @@ class SpeakerTesterFragment :
      * to 50 and the label to "50%".
      */
     fun updateProgress(percent: Int) {
-        if (isActivityDestroyed(this))
+        if (isActivityDestroyed())
             return
         context?.let {
             binding.progress.progress = (percent / 10)

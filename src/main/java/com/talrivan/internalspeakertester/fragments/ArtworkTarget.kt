@@ -1,0 +1,15 @@
+package com.talrivan.internalspeakertester.fragments
+
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.target.ImageViewTarget
+import com.google.android.material.imageview.ShapeableImageView
+
+/**
+ * Glide target that draws the left music-bar GIF into the music tab's artwork image.
+ */
+class ArtworkTarget(val fragment: MusicFragment, val view: ShapeableImageView) :
+    ImageViewTarget<GifDrawable>(view) {
+    override fun setResource(resource: GifDrawable?) {
+        fragment.binding.artworkImage.setImageDrawable(resource)
+    }
+}

@@ -1,0 +1,8 @@
+package helpers
+
+/**
+ * The log tag of the home screen's tabs.
+ */
+object AppLog {
+    const val TAG = "InternalSpeakerTester"
+}

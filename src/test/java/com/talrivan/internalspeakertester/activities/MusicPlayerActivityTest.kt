@@ -1,0 +1,117 @@
+package com.talrivan.internalspeakertester.activities
+
+import android.app.Application
+import android.content.ComponentName
+import android.content.Context
+import android.media.MediaMetadata
+import android.media.session.MediaSession
+import android.media.session.MediaSessionManager
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.talrivan.internalspeakertester.R
+import com.talrivan.internalspeakertester.bottomsheet.PermissionBottomSheet
+import com.talrivan.internalspeakertester.services.NotificationListener
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.util.Collections
+
+@RunWith(RobolectricTestRunner::class)
+class MusicPlayerActivityTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private var player: ActivityController<MusicPlayerActivity>? = null
+    private val reached: MutableList<String> = Collections.synchronizedList(mutableListOf())
+
+    @After
+    fun tearDown() {
+        player?.pause()?.stop()?.destroy()
+    }
+
+    private fun grantListenerAccess() {
+        Settings.Secure.putString(
+            app.contentResolver, "enabled_notification_listeners",
+            ComponentName(app, NotificationListener::class.java).flattenToString()
+        )
+    }
+
+    /** The other app's player: an active session playing "Night Drive". */
+    private fun startOtherPlayer() {
+        val session = MediaSession(app, "other player")
+        session.setCallback(object : MediaSession.Callback() {
+            override fun onPlay() { reached += "play" }
+            override fun onPause() { reached += "pause" }
+            override fun onSkipToNext() { reached += "next" }
+            override fun onSkipToPrevious() { reached += "previous" }
+        })
+        session.isActive = true
+        val controller = session.controller
+        shadowOf(controller).setMetadata(
+            MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Night Drive").build()
+        )
+        val manager = app.getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager
+        shadowOf(manager).addController(controller)
+    }
+
+    private fun open(): MusicPlayerActivity {
+        player = Robolectric.buildActivity(MusicPlayerActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return player!!.get()
+    }
+
+    private fun tap(activity: MusicPlayerActivity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun awaitReached(what: String) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (what !in reached && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("$what reached the session: $reached", what in reached)
+    }
+
+    @Test
+    fun withAccessShowsTheTitleAndControlsTheOtherPlayer() {
+        grantListenerAccess()
+        startOtherPlayer()
+        val activity = open()
+        assertEquals("Night Drive", activity.findViewById<TextView>(R.id.tv_music_name).text.toString())
+
+        tap(activity, R.id.toggle_play)
+        awaitReached("play")
+        tap(activity, R.id.btn_next)
+        awaitReached("next")
+        tap(activity, R.id.btn_previous)
+        awaitReached("previous")
+    }
+
+    @Test
+    fun withoutAccessTheControlsAskForItInThePermissionSheet() {
+        val activity = open()
+        assertEquals(app.getString(R.string.e_music_name), activity.findViewById<TextView>(R.id.tv_music_name).text.toString())
+        tap(activity, R.id.toggle_play)
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        assertTrue(sheet is PermissionBottomSheet && sheet.isShowing)
+        assertEquals(app.getString(R.string.notification_permission), sheet.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+
+        // Its allow button opens the system's notification-access settings.
+        sheet.findViewById<View>(R.id.btn_positive)!!.performClick()
+        assertEquals(
+            "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS",
+            shadowOf(app).nextStartedActivity.action
+        )
+    }
+}
