@@ -45,6 +45,7 @@ class AppRun {
         show(activity)
         repeat(4) {
             val next = waitForNextActivity(activity) ?: return
+            if (next.component == null) return println("Started outside the app: $next")
             activity = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
                 .setup().get()
             show(activity)

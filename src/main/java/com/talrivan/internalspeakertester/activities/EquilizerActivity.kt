@@ -207,7 +207,7 @@ class EquilizerActivity : BaseActivity<ActivityEquilizerBinding>() {
 
     // Opens the custom sounds list dialog below the spinner title
     private fun openCustomSoundsDialog(adapter: SpinnerAdapter) {
-        val toolbar = findViewById<ConstraintLayout>(R.id.toolbar)!!
+        val toolbar = findViewById<ConstraintLayout>(R.id.toolbar)
         val toolbarHeight = toolbar.height
 
         // Vertical offset of the spinner below the toolbar: the spinner height plus the top

@@ -1,6 +1,9 @@
 package com.talrivan.internalspeakertester.new_project
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.navigation.fragment.NavHostFragment
@@ -35,11 +38,21 @@ class HomeActivity2 : BaseActivity<ActivityHome2Binding>() {
      */
     val levelStore get() = permissionManager
 
+    /**
+     * A change of the volume tells the fragments (BaseFragment.onVolumeChanged).
+     */
+    private val volumeReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent) {
+            viewModel.onVolumeChanged.postValue(true)
+        }
+    }
+
     override fun getViewBinding(): ActivityHome2Binding = ActivityHome2Binding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         firebaseEvent("home_screen")
+        registerReceiver(volumeReceiver, IntentFilter("android.media.VOLUME_CHANGED_ACTION"))
 
         val navHost = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
         NavigationUI.setupWithNavController(binding.btmNav, navHost.navController)
@@ -53,5 +66,10 @@ class HomeActivity2 : BaseActivity<ActivityHome2Binding>() {
             startActivity(Intent(this@HomeActivity2, SubsActivity::class.java))
             firebaseEvent("click_remove_adds")
         }
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(volumeReceiver)
+        super.onDestroy()
     }
 }

@@ -90,11 +90,11 @@ public abstract class TonePlayer {
     }
 
     /**
-     * Builds 16-bit little-endian mono PCM at 8000 Hz; one second gives 8000 samples and 16000
-     * bytes.
+     * Builds 16-bit little-endian mono PCM at 44100 Hz, fast enough for the 5000 Hz high tone;
+     * one second gives 44100 samples and 88200 bytes.
      */
     protected void playTone(double freqInHz, double durationInSeconds) {
-        int sampleRate = 8000;
+        int sampleRate = 44100;
         int count = (int) Math.ceil(sampleRate * durationInSeconds);
         double[] sample = new double[count];
         byte[] generatedSnd = new byte[2 * count];
@@ -107,7 +107,7 @@ public abstract class TonePlayer {
 
         // Fade in over the first twentieth of the samples and fade out over the last.
         int silentDelta = 20;
-        // For 8000 samples this is 400, so the ramps each last 400 samples, or 50 ms.
+        // For 44100 samples this is 2205, so the ramps each last 2205 samples, or 50 ms.
         int silentPoint = sample.length / silentDelta;
         short val;
 
@@ -134,7 +134,7 @@ public abstract class TonePlayer {
             generatedSnd[k++] = (byte) ((val & 0xff00) >>> 8);
         }
 
-        playSound(8000,generatedSnd);
+        playSound(sampleRate,generatedSnd);
     }
 
     /**

@@ -84,6 +84,10 @@ object SoundPlaybackManager {
             mediaPlayer?.setOnCompletionListener {
                 it.release()
                 isReleased = true
+                // The timer's last step may still be queued: it is stopped and the full 1000 told
+                // here, so no progress reaches the caller after it has reset its view.
+                timer?.cancel()
+                progressCallback(1000)
                 onCompletionListener()
             }
 

@@ -5,6 +5,8 @@ import android.app.Application
 import android.app.Dialog
 import android.media.AudioManager
 import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
 import com.talrivan.internalspeakertester.R
@@ -62,14 +64,22 @@ class CleanActivityTest {
         assertEquals(rawSource(R.raw.clean_mode_1), players.last().dataSource)
         assertEquals(AudioManager.STREAM_MUSIC, players.last().audioAttributes.volumeControlStream)
 
-        // The percentage rises while the sound plays and reaches 100 %; then the question comes.
+        // The percentage rises while the sound plays and reaches 100 %; then the screen resets
+        // and the question comes.
         val seen = mutableListOf<Int>()
-        while (view(R.id.btn_progress).isShown && seen.size < 40) {
-            seen += (view(R.id.btn_progress) as TextView).text.toString().substringBefore("%").toInt()
-            idle(100)
-        }
-        assertEquals(seen.sorted(), seen)
-        assertTrue("progress $seen", seen.first() < 10 && seen.last() == 100)
+        (view(R.id.btn_progress) as TextView).addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                seen += s.toString().substringBefore("%").toInt()
+            }
+        })
+        idle(2_500)
+        assertEquals(0, seen.last())
+        val run = seen.dropLast(1)
+        assertEquals(run.sorted(), run)
+        assertTrue("progress $seen", run.size > 10 && run.first() < 10 && run.last() == 100)
+        assertFalse(view(R.id.btn_progress).isShown)
         val question = ShadowDialog.getLatestDialog()
         assertTrue(question.isShowing)
         assertNotNull(question.requireViewById<View>(R.id.btn_yes))
@@ -127,7 +137,7 @@ class CleanActivityTest {
     }
 
     private fun rawSource(res: Int) =
-        app.resources.openRawResourceFd(res).use { DataSource.toDataSource("raw@${it.startOffset}") }
+        DataSource.toDataSource("raw@${app.resources.openRawResourceFd(res).startOffset}")
 
     private fun view(id: Int): View = screen.get().requireViewById(id)
 

@@ -50,7 +50,6 @@ class EquilizerActivityTest {
             setRaw(bytes(1), shortBytes(-1500) + shortBytes(1500))
             listOf(60_000, 230_000, 910_000, 3_600_000, 14_000_000).forEachIndexed { band, milliHertz ->
                 setRaw(bytes(3) + bytes(band), bytes(milliHertz))
-                setRaw(bytes(2) + bytes(band), shortBytes(0))
             }
         }
         EqualizerController.virtualizer = Virtualizer(0, 0).also {

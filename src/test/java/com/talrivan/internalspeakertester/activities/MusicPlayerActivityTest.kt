@@ -3,12 +3,18 @@ package com.talrivan.internalspeakertester.activities
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
+import android.media.AudioManager
 import android.media.MediaMetadata
+import android.media.session.ISessionCallback
+import android.media.session.ISessionController
+import android.media.session.MediaController
 import android.media.session.MediaSession
 import android.media.session.MediaSessionManager
 import android.os.Looper
+import android.os.Process
 import android.provider.Settings
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.talrivan.internalspeakertester.R
@@ -25,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import java.lang.reflect.Proxy
 import java.util.Collections
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,12 +62,39 @@ class MusicPlayerActivityTest {
             override fun onSkipToPrevious() { reached += "previous" }
         })
         session.isActive = true
-        val controller = session.controller
+        val controller = controllerOf(session)
         shadowOf(controller).setMetadata(
             MediaMetadata.Builder().putString(MediaMetadata.METADATA_KEY_TITLE, "Night Drive").build()
         )
         val manager = app.getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager
         shadowOf(manager).addController(controller)
+    }
+
+    /**
+     * The system's media-session service hands each command of a controller to the session's
+     * callback binder; Robolectric's does not, so this controller's binder does it.
+     */
+    private fun controllerOf(session: MediaSession): MediaController {
+        val sessionCallback = MediaSession::class.java.getDeclaredField("mCbStub")
+            .apply { isAccessible = true }.get(session) as ISessionCallback
+        val binder = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ISessionController::class.java)) { proxy, method, args ->
+            val caller = args?.firstOrNull() as? String
+            when (method.name) {
+                "play" -> sessionCallback.onPlay(caller, Process.myPid(), Process.myUid())
+                "pause" -> sessionCallback.onPause(caller, Process.myPid(), Process.myUid())
+                "next" -> sessionCallback.onNext(caller, Process.myPid(), Process.myUid())
+                "previous" -> sessionCallback.onPrevious(caller, Process.myPid(), Process.myUid())
+                "equals" -> return@newProxyInstance proxy === args!![0]
+                "hashCode" -> return@newProxyInstance System.identityHashCode(proxy)
+            }
+            when (method.returnType) {
+                java.lang.Boolean.TYPE -> false
+                java.lang.Integer.TYPE -> 0
+                java.lang.Long.TYPE -> 0L
+                else -> null
+            }
+        } as ISessionController
+        return MediaController(app, MediaSession.Token(Process.myUid(), binder))
     }
 
     private fun open(): MusicPlayerActivity {
@@ -92,6 +126,17 @@ class MusicPlayerActivityTest {
 
         tap(activity, R.id.toggle_play)
         awaitReached("play")
+        // Once the other player plays, the same button pauses it.
+        shadowOf(app.getSystemService(AudioManager::class.java)).setIsMusicActive(true)
+        val toggle = activity.findViewById<CompoundButton>(R.id.toggle_play)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!toggle.isEnabled && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(toggle.isChecked)
+        tap(activity, R.id.toggle_play)
+        awaitReached("pause")
         tap(activity, R.id.btn_next)
         awaitReached("next")
         tap(activity, R.id.btn_previous)

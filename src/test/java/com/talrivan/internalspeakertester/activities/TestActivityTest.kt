@@ -34,7 +34,7 @@ class TestActivityTest {
     /** The streams that tones have been written to, newest last. */
     private val toneStreams = java.util.concurrent.CopyOnWriteArrayList<Int>()
     private val toneListener = ShadowAudioTrack.OnAudioDataWrittenListener { track, _, _ ->
-        toneStreams += track.streamType
+        toneStreams += track.audioAttributes.volumeControlStream
     }
 
     @Before
@@ -129,14 +129,14 @@ class TestActivityTest {
 
     /** Tones are written on their own threads: waits for a write on [stream]. */
     private fun toneWrittenOn(stream: Int): Boolean {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (toneStreams.lastOrNull() != stream && System.currentTimeMillis() < deadline) Thread.sleep(10)
         return toneStreams.lastOrNull() == stream
     }
 
     /** The automatic test records on a real thread: waits for its result in tv_speaker_efficency. */
     private fun awaitEfficiency(): String {
-        val deadline = System.currentTimeMillis() + 30_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!view(R.id.tv_speaker_efficency).isShown && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -2,12 +2,14 @@ package com.talrivan.internalspeakertester.fragments
 
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.media.AudioManager
 import android.media.MediaMetadata
 import android.media.session.MediaSession
 import android.media.session.MediaSessionManager
 import android.provider.Settings
 import android.view.KeyEvent
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatToggleButton
 import com.talrivan.internalspeakertester.R
@@ -16,6 +18,7 @@ import com.talrivan.internalspeakertester.fragments.TabsStart.idle
 import com.talrivan.internalspeakertester.new_project.HomeActivity2
 import com.talrivan.internalspeakertester.services.NotificationListener
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -36,11 +39,16 @@ class MusicJobTest {
     private var home: ActivityController<HomeActivity2>? = null
     private var session: MediaSession? = null
 
+    @Before
+    fun noListenerAccess() {
+        // Empty rather than unset: the access check keeps the last list it read until a new one comes.
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", "")
+    }
+
     @After
     fun tearDown() {
         home?.pause()?.stop()?.destroy()
         session?.release()
-        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", null)
     }
 
     @Test
@@ -51,12 +59,12 @@ class MusicJobTest {
         // Without listener access: the default title, and the permission button opens the sheet
         // whose option starts the system's listener settings.
         assertEquals(app.getString(R.string.e_music_name), music.text(R.id.music_name))
-        music.requireViewById<android.view.View>(R.id.permission_button).performClick()
+        music.requireViewById<View>(R.id.permission_button).performClick()
         idle(100)
         val sheet = ShadowDialog.getLatestDialog() as PermissionBottomSheet
         assertTrue(sheet.isShowing)
         assertEquals(app.getString(R.string.notification_permission), sheet.requireViewById<TextView>(R.id.tv_title).text)
-        sheet.requireViewById<android.view.View>(R.id.btn_positive).performClick()
+        sheet.requireViewById<View>(R.id.btn_positive).performClick()
         assertEquals(
             "android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS",
             shadowOf(home!!.get()).nextStartedActivityForResult.intent.action
@@ -72,9 +80,9 @@ class MusicJobTest {
         assertTrue(music.requireViewById<AppCompatToggleButton>(R.id.play_toggle).isChecked)
 
         shadowOf(audioManager).clearDispatchedMediaKeyEvents()
-        music.requireViewById<android.view.View>(R.id.play_toggle).performClick()
-        music.requireViewById<android.view.View>(R.id.music_name).performClick()
-        music.requireViewById<android.view.View>(R.id.stop_button).performClick()
+        music.requireViewById<View>(R.id.play_toggle).performClick()
+        music.requireViewById<View>(R.id.music_name).performClick()
+        music.requireViewById<View>(R.id.stop_button).performClick()
         assertEquals(
             listOf(
                 KeyEvent.ACTION_DOWN to KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.ACTION_UP to KeyEvent.KEYCODE_MEDIA_PLAY,
@@ -98,26 +106,48 @@ class MusicJobTest {
     }
 
     @Test
+    fun theTitleFollowsAVolumeChangeAndATrackChange() {
+        grantListenerAccess()
+        playSession("First")
+        home = Robolectric.buildActivity(HomeActivity2::class.java).setup()
+        idle(300)
+        val music = TabsStart.openTab<MusicFragment>(home!!.get(), R.id.nav_music).requireView()
+        assertEquals("First", music.text(R.id.music_name))
+
+        shadowOf(session!!.controller).setMetadata(titled("Second"))
+        app.sendBroadcast(Intent("android.media.VOLUME_CHANGED_ACTION"))
+        idle(100)
+        assertEquals("Second", music.text(R.id.music_name))
+
+        shadowOf(session!!.controller).executeOnMetadataChanged(titled("Third"))
+        idle(100)
+        assertEquals("Third", music.text(R.id.music_name))
+    }
+
+    @Test
     fun withoutAccessATitleTapSendsNothingAndASecondPermissionTapKeepsOneSheet() {
         home = Robolectric.buildActivity(HomeActivity2::class.java).setup()
         idle(300)
         val music = TabsStart.openTab<MusicFragment>(home!!.get(), R.id.nav_music).requireView()
 
         shadowOf(audioManager).clearDispatchedMediaKeyEvents()
-        music.requireViewById<android.view.View>(R.id.music_name).performClick()
+        music.requireViewById<View>(R.id.music_name).performClick()
         assertEquals(emptyList<KeyEvent>(), shadowOf(audioManager).dispatchedMediaKeyEvents)
 
-        music.requireViewById<android.view.View>(R.id.permission_button).performClick()
+        music.requireViewById<View>(R.id.permission_button).performClick()
         val sheet = ShadowDialog.getLatestDialog()
-        music.requireViewById<android.view.View>(R.id.permission_button).performClick()
+        music.requireViewById<View>(R.id.permission_button).performClick()
         assertTrue(sheet === ShadowDialog.getLatestDialog())
         // Cancel closes the sheet without opening the settings.
-        sheet.requireViewById<android.view.View>(R.id.btn_negative).performClick()
+        sheet.requireViewById<View>(R.id.btn_negative).performClick()
         assertFalse(sheet.isShowing)
         assertNull(shadowOf(home!!.get()).nextStartedActivityForResult)
     }
 
-    private fun android.view.View.text(id: Int) = requireViewById<TextView>(id).text.toString()
+    private fun View.text(id: Int) = requireViewById<TextView>(id).text.toString()
+
+    private fun titled(title: String?) =
+        MediaMetadata.Builder().apply { if (title != null) putString(MediaMetadata.METADATA_KEY_TITLE, title) }.build()
 
     /** What the user does in the system's settings: the app's listener gets access. */
     private fun grantListenerAccess() {
@@ -131,8 +161,7 @@ class MusicJobTest {
     private fun playSession(title: String?) {
         val player = MediaSession(app, "other player").also { session = it }
         player.isActive = true
-        val metadata = MediaMetadata.Builder().apply { if (title != null) putString(MediaMetadata.METADATA_KEY_TITLE, title) }.build()
-        shadowOf(player.controller).setMetadata(metadata)
+        shadowOf(player.controller).setMetadata(titled(title))
         val sessions = app.getSystemService(Context.MEDIA_SESSION_SERVICE) as MediaSessionManager
         shadowOf(sessions).clearControllers()
         shadowOf(sessions).addController(player.controller)

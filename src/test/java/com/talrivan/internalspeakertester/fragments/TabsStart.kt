@@ -3,8 +3,6 @@ package com.talrivan.internalspeakertester.fragments
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -54,13 +52,5 @@ object TabsStart {
     fun idle(millis: Long) {
         Thread.sleep(millis)
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** The texts shown under [view], as the user sees them. */
-    fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is android.widget.TextView -> listOf(view.text.toString())
-        else -> emptyList()
     }
 }

@@ -1,11 +1,13 @@
 package com.talrivan.internalspeakertester.fragments.tab_frags
 
 import android.Manifest
+import android.animation.ValueAnimator
 import android.app.Application
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.media.AudioManager
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -53,6 +55,10 @@ class SpeakerCleanerJobTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(2_000, 0) }
         ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
 
+        // Animations off, as on a test device: an endless wave or Lottie loop would let the paused
+        // looper's idle() run frames, and with them the clock, on and on.
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        ValueAnimator.setDurationScale(0f)
         home = Robolectric.buildActivity(HomeActivity2::class.java).setup()
         idle(1_000)
         val tabs = home.get().window.decorView.find(TabLayout::class.java)!!
