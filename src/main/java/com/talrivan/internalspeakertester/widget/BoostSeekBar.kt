@@ -32,8 +32,8 @@ class BoostSeekBar : ConstraintLayout {
 
     private fun init(context: Context, attrs: AttributeSet? = null) {
         LayoutInflater.from(context).inflate(R.layout.custom_boost_seekbar, this, true)
-        seekBar = findViewById<CircularSeekBarNew>(R.id.seek_bar)!!
-        clDisk = findViewById<ConstraintLayout>(R.id.cl_disk)!!
+        seekBar = findViewById(R.id.seek_bar)
+        clDisk = findViewById(R.id.cl_disk)
         initTypeface(context, attrs)
     }
 
