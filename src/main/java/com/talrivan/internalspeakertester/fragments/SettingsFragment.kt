@@ -48,6 +48,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(R.layout.settings) {
 
     override fun onResume() {
         super.onResume()
+        updateMaxBoostText()
         // The premium check runs on every resume, so the labels update after a purchase is made on
         // another screen.
         binding.tvSubscription.text = getString(
@@ -80,9 +81,6 @@ class SettingsFragment : BaseFragment<SettingsBinding>(R.layout.settings) {
             }
         }
 
-        // The text is set once when the view is created. It is not refreshed on resume after the
-        // limit screen changes the value.
-        updateMaxBoostText()
         binding.tvMaxBoost.setOnClickListener {
             adManager.showInterstitialThen(requireActivity()) {
                 startActivity(Intent(requireActivity(), AdjustVolActivity::class.java))

@@ -66,13 +66,20 @@ class SettingsJobTest {
         settings.requireViewById<View>(R.id.tv_subscription).performClick()
         assertNull(shadowOf(app).nextStartedActivity)
 
-        // On the boost-limit screen the user picks 180 %.
-        val limit = Robolectric.buildActivity(BoostLimitActivity::class.java).setup().get()
+        // On the boost-limit screen, which covers the home screen, the user picks 180 %.
+        home!!.pause().stop()
+        val limitScreen = Robolectric.buildActivity(BoostLimitActivity::class.java).setup()
+        val limit = limitScreen.get()
         val list = limit.requireViewById<ListView>(R.id.lv_boost_limit)
         assertEquals(4, list.checkedItemPosition)
         list.performItemClick(null, 7, 7)
         assertEquals(80, prefs.getInt("boost_limit_per", 100))
         assertTrue(limit.isFinishing)
+        // Back on the settings tab, the new limit shows.
+        limitScreen.pause().stop().destroy()
+        home!!.restart().resume()
+        idle(50)
+        assertEquals(app.getString(R.string.current_boost_limit) + System.lineSeparator() + "180%", settings.text(R.id.tv_max_boost))
     }
 
     @Test
