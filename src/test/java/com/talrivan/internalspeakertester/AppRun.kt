@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -38,16 +39,20 @@ class AppRun {
         if (System.getProperty("grant") == "true") grantAudio()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        var activity: Activity = Robolectric.buildActivity(
+        var screen: ActivityController<out Activity> = Robolectric.buildActivity(
             Class.forName(launch.component?.className ?: "${app.packageName}.activities.StartActivity")
                 .asSubclass(Activity::class.java), launch
-        ).setup().get()
+        ).setup()
+        var activity = screen.get()
         show(activity)
         repeat(4) {
             val next = waitForNextActivity(activity) ?: return
             if (next.component == null) return println("Started outside the app: $next")
-            activity = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
-                .setup().get()
+            // As the host does, a finishing screen is destroyed, which cancels its pending work.
+            if (activity.isFinishing) screen.pause().stop().destroy()
+            screen = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
+                .setup()
+            activity = screen.get()
             show(activity)
             if (activity.javaClass.simpleName == "PermissionActivity") onPermissionScreen(activity)
         }
@@ -66,6 +71,8 @@ class AppRun {
                 val asked = shadowOf(activity).lastRequestedPermission
                 println("Allow tapped: asked for ${asked?.requestedPermissions?.toList()}")
                 if (asked != null) {
+                    // The system's permission dialog is answered here, not followed as a screen.
+                    shadowOf(app).clearNextStartedActivities()
                     grantAudio()
                     activity.onRequestPermissionsResult(
                         asked.requestCode, asked.requestedPermissions,
