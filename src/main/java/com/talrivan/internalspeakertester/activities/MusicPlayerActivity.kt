@@ -89,15 +89,17 @@ class MusicPlayerActivity : BaseActivity<ActivityMusicPlayerBinding>() {
 
         binding.togglePlay.setOnClickListener {
             // The toggle is locked until the play/pause callback's delayed updateMusic, or the
-            // no-permission branch, re-enables it, which blocks double taps while the player state
-            // settles.
+            // no-track or no-permission branch, re-enables it, which blocks double taps while the
+            // player state settles.
             binding.togglePlay.isEnabled = false
             binding.togglePlay.isClickable = false
 
             if (isNotificationPermission()) {
-                // With no track text there is nothing to control, so the check is undone and the
-                // handler returns.
+                // With no track text there is nothing to control, so the toggle is re-enabled, the
+                // check is undone and the handler returns.
                 if (systemVol.getText(this).isEmpty()) {
+                    binding.togglePlay.isEnabled = true
+                    binding.togglePlay.isClickable = true
                     binding.togglePlay.isChecked = false
                     return@setOnClickListener
                 }
@@ -275,6 +277,7 @@ class MusicPlayerActivity : BaseActivity<ActivityMusicPlayerBinding>() {
             binding.togglePlay.isClickable = true
         } else {
             Log.d("updateMusic", "NotificationPermissionOff")
+            firebaseEvent("get_music_name_from_device_fail")
         }
 
         // The animated bars run only when playing with a volume above zero. Playing at volume 0
@@ -307,7 +310,6 @@ class MusicPlayerActivity : BaseActivity<ActivityMusicPlayerBinding>() {
                 }
             }
         }
-        firebaseEvent("get_music_name_from_device_fail")
     }
 
     companion object {

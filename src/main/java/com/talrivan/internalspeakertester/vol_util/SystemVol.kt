@@ -9,6 +9,8 @@ import android.media.session.MediaController
 import android.media.session.MediaSessionManager
 import android.media.session.PlaybackState
 import android.os.Build.VERSION_CODES.LOLLIPOP
+import android.os.Handler
+import android.os.Looper
 import android.view.KeyEvent
 import androidx.annotation.RequiresApi
 import com.talrivan.internalspeakertester.R
@@ -158,14 +160,14 @@ class SystemVol(
         // caller checks checkNotificationListen first.
         val controllers = manager.getActiveSessions(componentName)
 
-        (activity as Activity).runOnUiThread {
-            if (controllers.size > 0) {
-                // Only the first active session is used. When there is none, the previous
-                // controller stays in place.
-                mediaController = controllers[0]
-                // The callback is registered again each time the controller is set up.
-                mediaController?.registerCallback(mediaCallBack)
-            }
+        if (controllers.size > 0) {
+            // Only the first active session is used. When there is none, the previous
+            // controller stays in place.
+            mediaController?.unregisterCallback(mediaCallBack)
+            mediaController = controllers[0]
+            // The callback moves to the new controller and is delivered on the main thread, as
+            // this may run on a background thread.
+            mediaController?.registerCallback(mediaCallBack, Handler(Looper.getMainLooper()))
         }
         transportControls = mediaController?.transportControls
     }

@@ -23,6 +23,7 @@ import com.talrivan.internalspeakertester.services.NotificationListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +40,12 @@ class MusicPlayerActivityTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private var player: ActivityController<MusicPlayerActivity>? = null
     private val reached: MutableList<String> = Collections.synchronizedList(mutableListOf())
+
+    @Before
+    fun noListenerAccess() {
+        // Empty rather than unset: the access check keeps the last list it read until a new one comes.
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", "")
+    }
 
     @After
     fun tearDown() {
@@ -141,6 +148,24 @@ class MusicPlayerActivityTest {
         awaitReached("next")
         tap(activity, R.id.btn_previous)
         awaitReached("previous")
+    }
+
+    @Test
+    fun withAccessButNoTrackAPlayTapLeavesTheToggleUsable() {
+        grantListenerAccess()
+        val activity = open()
+        tap(activity, R.id.toggle_play)
+        val toggle = activity.findViewById<CompoundButton>(R.id.toggle_play)
+        assertTrue(toggle.isEnabled && toggle.isClickable)
+    }
+
+    @Test
+    fun aBackgroundPlayReachesAPlayerThatStartedAfterTheScreen() {
+        grantListenerAccess()
+        val activity = open()
+        startOtherPlayer()
+        activity.systemVol.setPlayPause(true, activity) {}
+        awaitReached("play")
     }
 
     @Test
