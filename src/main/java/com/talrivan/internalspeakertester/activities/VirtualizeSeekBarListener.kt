@@ -34,9 +34,9 @@ class VirtualizeSeekBarListener(val activity: EquilizerActivity) :
         // Only user drags write the new level back; programmatic progress changes just refresh the
         // EQ and indicators.
         if (fromUser) {
-            // Sets the bar to the previously stored level before saving the new progress value.
-            activity.binding.boostVirtualizer.progress = activity.systemBoost.currentVitrualizer
+            // Saves the new progress value, then sets the bar to the stored level.
             activity.systemBoost.currentVitrualizer = progress
+            activity.binding.boostVirtualizer.progress = activity.systemBoost.currentVitrualizer
             activity.updateVolume()
         }
         activity.updateEq()

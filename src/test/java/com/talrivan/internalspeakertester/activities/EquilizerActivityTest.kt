@@ -162,6 +162,15 @@ class EquilizerActivityTest {
     }
 
     @Test
+    fun theVirtualizerBarStaysWhereItIsTouched() {
+        val activity = launch()
+        val virtualizer = activity.binding.boostVirtualizer.findViewById<View>(R.id.circular_seek_bar_new)!!
+        val time = SystemClock.uptimeMillis()
+        virtualizer.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 0f, virtualizer.height / 2f, 0))
+        assertEquals(17, activity.binding.boostVirtualizer.progress)
+    }
+
+    @Test
     fun saveIsRefusedWhileTheBandsMatchTheSelectedPreset() {
         val activity = launch()
         activity.binding.btnSave.performClick()
