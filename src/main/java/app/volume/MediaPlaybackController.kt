@@ -7,6 +7,8 @@ import android.media.MediaMetadata
 import android.media.session.MediaController
 import android.media.session.MediaSessionManager
 import android.media.session.PlaybackState
+import android.os.Handler
+import android.os.Looper
 import android.view.KeyEvent
 import androidx.fragment.app.FragmentActivity
 import com.talrivan.internalspeakertester.util.PermissionManagerOld
@@ -75,19 +77,17 @@ class MediaPlaybackController(
         }
     }
 
-    private fun connectSession(activity: FragmentActivity) {
+    fun connectSession(activity: FragmentActivity) {
         (activity.getSystemService("media_session") as MediaSessionManager).getActiveSessions(
             ComponentName(activity, NotificationListener::class.java)
         ).let {
-            // When this is called off the UI thread, the task runs later, so the next line can
-            // still read the previous mediaController. With no controller, transportControls
-            // becomes null and play/pause do nothing.
-            activity.runOnUiThread {
-                // Only the first session is used, and its callback is registered when non-null.
-                if (it.size > 0) {
-                    mediaController = it[0]
-                    mediaController?.registerCallback(callback)
-                }
+            // This may run off the UI thread, so the callback is delivered on the main thread.
+            // With no controller, transportControls becomes null and play/pause do nothing.
+            // Only the first session is used, and the callback moves to it from the previous one.
+            if (it.size > 0) {
+                mediaController?.unregisterCallback(callback)
+                mediaController = it[0]
+                mediaController?.registerCallback(callback, Handler(Looper.getMainLooper()))
             }
         }
         transportControls = mediaController?.transportControls

@@ -60,20 +60,20 @@ public final class SetPlayPauseCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(result);
         MediaPlaybackController mediaPlaybackController = this.controller;
         // Dereferences sessionSupport, so a null value throws here before any command is sent.
-        mediaPlaybackController.sessionSupport.getClass();
+        mediaPlaybackController.getSessionSupport().getClass();
         // When supported, the command goes through the media session; otherwise a media key event
         // is sent through AudioManager.
-        if (LevelStore.isSupported(mediaPlaybackController.context)) {
+        if (LevelStore.isSupported(mediaPlaybackController.getContext())) {
             mediaPlaybackController.connectSession((FragmentActivity) this.activity);
             if (this.play) {
-                MediaController.TransportControls transportControls = mediaPlaybackController.transportControls;
+                MediaController.TransportControls transportControls = mediaPlaybackController.getTransportControls();
                 // transportControls may still be null after connectSession; then no command is
                 // sent, but onComplete still runs.
                 if (transportControls != null) {
                     transportControls.play();
                 }
             } else {
-                MediaController.TransportControls transportControls2 = mediaPlaybackController.transportControls;
+                MediaController.TransportControls transportControls2 = mediaPlaybackController.getTransportControls();
                 if (transportControls2 != null) {
                     transportControls2.pause();
                 }
@@ -82,7 +82,7 @@ public final class SetPlayPauseCoroutine extends SuspendLambda implements Functi
             // Action 0 is KeyEvent.ACTION_DOWN; 126 and 127 are KEYCODE_MEDIA_PLAY and
             // KEYCODE_MEDIA_PAUSE. Only the down event is sent.
             KeyEvent keyEvent = new KeyEvent(0, this.play ? 126 : 127);
-            mediaPlaybackController.audioManager.dispatchMediaKeyEvent(keyEvent);
+            mediaPlaybackController.getAudioManager().dispatchMediaKeyEvent(keyEvent);
         }
         // Runs on every path, after the command has been issued.
         this.onComplete.invoke();

@@ -111,7 +111,7 @@ class MusicFragment : BaseFragment<MusicBinding>(R.layout.music) {
                 Glide.with(requireActivity()).asGif().load(2131886097)
                     .into(ThumbnailTarget(this@MusicFragment, binding.thumbnailImage))
             } else {
-                lifecycleScope.launch(Dispatchers.IO + exceptionHandler) { musicUpdateCoroutine(this@MusicFragment) }
+                job = lifecycleScope.launch(Dispatchers.IO + exceptionHandler) { musicUpdateCoroutine(this@MusicFragment) }
             }
         }
     }

@@ -5,13 +5,17 @@ import android.provider.MediaStore
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 
 import com.talrivan.internalspeakertester.music.AudioModel
 import com.talrivan.internalspeakertester.music.utils.Repository
 import com.talrivan.internalspeakertester.util.Constants
 import com.talrivan.internalspeakertester.util.isPermission
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.plus
 
 /**
  * Caps how many of the most recently modified audio files are loaded.
@@ -51,5 +55,6 @@ class MainViewModel(val app: Application) : AndroidViewModel(app) {
                 // postValue is used because the reload may run off the main thread.
                 this@MainViewModel.audios.postValue(loadedAudios)
             }
+            .launchIn(viewModelScope + Dispatchers.IO)
     }
 }

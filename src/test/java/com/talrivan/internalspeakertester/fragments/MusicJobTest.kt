@@ -7,6 +7,7 @@ import android.media.AudioManager
 import android.media.MediaMetadata
 import android.media.session.MediaSession
 import android.media.session.MediaSessionManager
+import android.provider.MediaStore
 import android.provider.Settings
 import android.view.KeyEvent
 import android.view.View
@@ -17,6 +18,7 @@ import com.talrivan.internalspeakertester.bottomsheet.PermissionBottomSheet
 import com.talrivan.internalspeakertester.fragments.TabsStart.idle
 import com.talrivan.internalspeakertester.new_project.HomeActivity2
 import com.talrivan.internalspeakertester.services.NotificationListener
+import com.talrivan.internalspeakertester.util.Constants
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -122,6 +124,15 @@ class MusicJobTest {
         shadowOf(session!!.controller).executeOnMetadataChanged(titled("Third"))
         idle(100)
         assertEquals("Third", music.text(R.id.music_name))
+    }
+
+    @Test
+    fun withTheAudioPermissionTheMediaStoreIsWatchedForAudios() {
+        shadowOf(app).grantPermissions(*Constants.Permissions.PERMISSIONS_AUDIO)
+        home = Robolectric.buildActivity(HomeActivity2::class.java).setup()
+        idle(300)
+        TabsStart.openTab<MusicFragment>(home!!.get(), R.id.nav_music)
+        assertTrue(shadowOf(app.contentResolver).getContentObservers(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI).isNotEmpty())
     }
 
     @Test
