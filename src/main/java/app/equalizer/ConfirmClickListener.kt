@@ -20,21 +20,21 @@ class ConfirmClickListener(
         val root = this.binding.root
         val editText = this.binding.editText
 
+        // An empty or blank name is refused, however many rows there are.
+        if (editText.text.toString().trim() == "") {
+            Toast.makeText(
+                root.context,
+                root.context.resources.getString(2131951984),
+                Toast.LENGTH_SHORT
+            ).show()
+            return
+        }
+
         // Checks the new name against every other row; the row being renamed is skipped so keeping
         // its own name is allowed.
         var i = 0
         while (i < count) {
             if (i != pos) {
-                // An empty or blank name is refused; this check only runs when there is at least
-                // one other row, so with a single row a blank name is accepted.
-                if (editText.text.toString().trim() == "") {
-                    Toast.makeText(
-                        root.context,
-                        root.context.resources.getString(2131951984),
-                        Toast.LENGTH_SHORT
-                    ).show()
-                    return
-                }
                 val sound = sounds[i] as CustomSound
                 // Names are compared after trimming, but the message quotes the untrimmed text.
                 if (sound.name == editText.text.toString().trim()) {
@@ -64,15 +64,14 @@ class ConfirmClickListener(
         binding.confirmButton.visibility = View.GONE
         binding.editText.visibility = View.GONE
         binding.title.visibility = View.VISIBLE
-        // The untrimmed text is stored and passed to onPresetRenamed, even though checks used the
-        // trimmed form.
-        binding.title.text = editText.text
+        // The trimmed text, which the checks used, is stored and passed to onPresetRenamed.
+        binding.title.text = editText.text.toString().trim()
 
         val pos2 = this.position
         if (pos2 != -1) {
             val onRenamed = adapter.onPresetRenamed
             if (onRenamed != null) {
-                onRenamed(pos2, editText.text.toString())
+                onRenamed(pos2, editText.text.toString().trim())
             }
             val context = root.context
             // Keyboard is hidden only when a real position was given.

@@ -1,6 +1,5 @@
 package com.talrivan.internalspeakertester.fragments
 
-import com.talrivan.internalspeakertester.ApplicationGlobal
 import com.talrivan.internalspeakertester.R
 import com.bumptech.glide.Glide
 
@@ -9,12 +8,12 @@ import com.bumptech.glide.Glide
 fun MusicBarsIconLoadCoroutine(fragment: BoosterFragment) {
     // Requires the view binding to exist; calling after the view is destroyed throws.
     val binding = fragment.binding!!
-    // Loads use the application context, so they are not bound to this fragment's lifecycle.
-    Glide.with(ApplicationGlobal.getInstance())
+    // Loads are bound to the views' fragment, so they are cleared when it is destroyed.
+    Glide.with(binding.musicBar1)
         .load(R.drawable.gif_musicbar1)
         .into(binding.musicBar1)
 
-    Glide.with(ApplicationGlobal.getInstance())
+    Glide.with(binding.musicBar2)
         .load(R.drawable.gif_musicbar2)
         .into(binding.musicBar2)
 }
