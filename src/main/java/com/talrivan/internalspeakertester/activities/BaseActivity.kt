@@ -31,7 +31,6 @@ import com.mankirat.approck.lib.admob.AdMobUtil
 import com.mankirat.approck.lib.iap.InAppManager
 import com.mankirat.approck.lib.util.ConnectionReceiver
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -67,6 +66,7 @@ abstract class BaseActivity<viewBinding : ViewBinding> : AppCompatActivity() {
     private val isConsentFormShown = AtomicBoolean(false)
 
     private var premiumCheckJob: Job? = null
+    private val connectionReceiver = ConnectionReceiver()
 
     open var className: String = "BaseActivity"
 
@@ -106,9 +106,8 @@ abstract class BaseActivity<viewBinding : ViewBinding> : AppCompatActivity() {
         consentInformation = UserMessagingPlatform.getConsentInformation(this)
 
         val intentFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
-        // Registering on the application context keeps the receiver alive past this activity. Each
-        // onCreate registers one more receiver instance.
-        ApplicationGlobal.instance.registerReceiver(ConnectionReceiver(),intentFilter)
+        // Registered on the application context, so onDestroy unregisters it.
+        ApplicationGlobal.instance.registerReceiver(connectionReceiver,intentFilter)
 
         // This listener is set on the ConnectionReceiver class rather than on one instance.
         ConnectionReceiver.setInternetListener(object : ConnectionReceiver.ReceiverListener {
@@ -348,9 +347,8 @@ abstract class BaseActivity<viewBinding : ViewBinding> : AppCompatActivity() {
         log("onResume")
 
 
-        // This scope is not tied to the lifecycle, so after the 600 ms delay it still runs even if
-        // the activity has been destroyed meanwhile.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Tied to the lifecycle, so an activity destroyed within the 600 ms delay skips it.
+        lifecycleScope.launch(Dispatchers.IO) {
 
             delay(600)
             withContext(Dispatchers.Main)
@@ -411,7 +409,7 @@ abstract class BaseActivity<viewBinding : ViewBinding> : AppCompatActivity() {
 
         // This stops the polling loop if it is still waiting for the subscription manager.
         premiumCheckJob?.cancel()
-
+        ApplicationGlobal.instance.unregisterReceiver(connectionReceiver)
 
 
         Log.i("check: ","check all  onDestroy")

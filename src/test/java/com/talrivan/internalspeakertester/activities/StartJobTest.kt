@@ -5,12 +5,14 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
+import com.mankirat.approck.lib.util.ConnectionReceiver
 import com.talrivan.internalspeakertester.ApplicationGlobal
 import com.talrivan.internalspeakertester.R
 import com.talrivan.internalspeakertester.new_project.HomeActivity2
 import com.talrivan.internalspeakertester.util.CommonMethods
 import com.talrivan.internalspeakertester.util.Constants
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The start: splash, then the permission screen or the home screen. */
+/** The start: splash, then the permission screen or the home screen; and the shell the screens share. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobTest {
 
@@ -85,4 +87,22 @@ class StartJobTest {
         screen.findViewById<android.view.View>(R.id.btn_exit)!!.performClick()
         assertTrue(screen.isFinishing)
     }
+
+    @Test
+    fun aClosedScreenLeavesNoNetworkReceiver() {
+        Robolectric.buildActivity(PermissionActivity::class.java).setup().pause().stop().destroy()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.broadcastReceiver is ConnectionReceiver })
+    }
+
+    @Test
+    fun aScreenClosedWithinItsResumeDelayLeavesTheAppClosed() {
+        val screen = Robolectric.buildActivity(PermissionActivity::class.java).setup()
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.pause().resume().pause().stop().destroy()
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ApplicationGlobal.isAppOpen)
+    }
+
 }
