@@ -49,6 +49,7 @@ object AdMobManager {
         } else {
             // Offline, any earlier ad is discarded rather than kept for later.
             interstitialAd = null
+            listener?.onLoadFailed()
         }
     }
 

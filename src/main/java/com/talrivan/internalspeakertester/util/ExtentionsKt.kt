@@ -68,7 +68,7 @@ fun Fragment.isExistFragment(callBack: (Activity) -> Unit) {
 
 fun Fragment.isActivityDestroyed(): Boolean {
     return try {
-        if (!isAdded && requireActivity().isDestroyed && requireActivity().isFinishing) {
+        if (!isAdded || requireActivity().isDestroyed || requireActivity().isFinishing) {
             return true
         }
         return false

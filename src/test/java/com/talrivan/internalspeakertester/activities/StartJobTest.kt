@@ -3,14 +3,18 @@ package com.talrivan.internalspeakertester.activities
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.provider.Settings
+import androidx.fragment.app.Fragment
 import com.mankirat.approck.lib.util.ConnectionReceiver
 import com.talrivan.internalspeakertester.ApplicationGlobal
 import com.talrivan.internalspeakertester.R
 import com.talrivan.internalspeakertester.new_project.HomeActivity2
+import com.talrivan.internalspeakertester.util.AdMobManager
 import com.talrivan.internalspeakertester.util.CommonMethods
 import com.talrivan.internalspeakertester.util.Constants
+import com.talrivan.internalspeakertester.util.isActivityDestroyed
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -105,4 +109,19 @@ class StartJobTest {
         assertFalse(ApplicationGlobal.isAppOpen)
     }
 
+    @Test
+    fun offlineInterstitialLoadReportsFailure() {
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        var failed = false
+        AdMobManager.loadInterstitialAd(app, object : AdMobManager.OnInterstitialAdLoadListener {
+            override fun onLoaded() {}
+            override fun onLoadFailed() { failed = true }
+        })
+        assertTrue(failed)
+    }
+
+    @Test
+    fun aDetachedFragmentCountsItsActivityAsDestroyed() {
+        assertTrue(Fragment().isActivityDestroyed())
+    }
 }
