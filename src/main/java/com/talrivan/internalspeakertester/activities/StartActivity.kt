@@ -14,6 +14,7 @@ import com.talrivan.internalspeakertester.util.loadInterstitialSplash
 import com.talrivan.internalspeakertester.vol_util.SoundService
 import com.mankirat.approck.lib.Utils
 import com.mankirat.approck.lib.activity.SubsActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -110,7 +111,7 @@ class StartActivity : BaseActivity<ActivitySplashBinding>() {
         // isOpeningSubs is set only in gotoNext when the subs screen is disabled. In that case
         // SoundService gets "updateNoti" 400 ms after this activity is destroyed.
         if (isOpeningSubs) {
-            lifecycleScope.launch(Dispatchers.IO) {
+            CoroutineScope(Dispatchers.IO).launch {
                 delay(400)
                 withContext(Dispatchers.Main) {
                     ApplicationGlobal.appOpen = true
