@@ -181,9 +181,8 @@ public class ItemFolderBindingImpl extends ItemFolderBinding  {
 
                 // read folderPojo.fileList.get(0)
                 folderPojoFileListGet0Uri = null;
-            // An empty non-null list makes get(0) throw IndexOutOfBoundsException. Only a null
-            // list or a null first item leave the uri null.
-            if (folderPojoFileList != null) {
+            // A null or empty list, or a null first item, leave the uri null.
+            if (folderPojoFileList != null && !folderPojoFileList.isEmpty()) {
                 // read folderPojo.fileList.get(0)
                 com.example.sa.mirror.models.FilePojo folderPojoFileListGet0 = folderPojoFileList.get(0);
 

@@ -138,8 +138,8 @@ public class ItemImageBottomListBindingImpl extends ItemImageBottomListBinding  
 
                 // read filePojo.isSelected ? true : false
                 boolean1 = filePojoIsSelected ? true : false;
-                // read filePojo.isSelected ? @dimen/mtrl_navigation_item_horizontal_padding : @dimen/abc_switch_padding
-                mboundView2AndroidBooleanXfactor1MtrlNavigationItemHorizontalPadding = boolean1 ? R.dimen.mtrl_navigation_item_horizontal_padding : androidx.appcompat.R.dimen.abc_switch_padding;
+                // read filePojo.isSelected ? @color/design_default_color_primary : @android:color/transparent
+                mboundView2AndroidBooleanXfactor1MtrlNavigationItemHorizontalPadding = boolean1 ? R.color.design_default_color_primary : android.R.color.transparent;
                 // resolve the chosen resource as a color for mboundView2's background
                 mboundView2AndroidBooleanXfactor1CommonColorResource = getColorFromResource(mboundView2, mboundView2AndroidBooleanXfactor1MtrlNavigationItemHorizontalPadding);
             }
