@@ -124,7 +124,8 @@ object AppLovinUtils {
             override fun onAdLoaded(ad: MaxAd) {
                 // The width -1 means MATCH_PARENT; the height is 50 dp converted to pixels.
                 adView.layoutParams = FrameLayout.LayoutParams(-1, with(AppMethods) { 50.px })
-                // Each call creates a new banner and adds it without removing older children.
+                // Clears the earlier banner, or this one on a repeated load, before adding it.
+                adContainer.removeAllViews()
                 adContainer.addView(adView)
             }
             override fun onAdDisplayed(ad: MaxAd) { }

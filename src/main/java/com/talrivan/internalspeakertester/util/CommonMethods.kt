@@ -104,17 +104,20 @@ object CommonMethods {
 
         binding.btnNegative.setOnClickListener {
             alertDialog?.dismiss()
+            alertDialog = null
             negative?.let{ it()}
         }
 
         binding.btnPositive.setOnClickListener {
             alertDialog?.dismiss()
+            alertDialog = null
             positive?.let{ it()}
         }
 
-        // Tapping outside or pressing back never closes this dialog; only the two buttons do.
+        // Unless cancelable, tapping outside or pressing back never closes this dialog; only the
+        // two buttons do.
         alertDialog = AlertDialog.Builder(activity)
-            .setCancelable(false)
+            .setCancelable(cancelable)
             .setView(binding.root)
             .create()
         // Transparent window background so the layout's own shape shows instead of the default
