@@ -113,6 +113,8 @@ object SoundPlaybackManager {
 
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            afd.close()
         }
 
 

@@ -1,5 +1,8 @@
 package com.talrivan.internalspeakertester.util
 
+import android.content.ContextWrapper
+import android.content.res.AssetFileDescriptor
+import android.content.res.Resources
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,5 +39,20 @@ class SoundPlaybackManagerCleanTest {
         assertEquals(1000, progress.last())
         // A finished run switches the next ones to the second sound.
         assertEquals(SoundPlaybackManager.CleanModes.THIRTY_SEC_ITERATION, SoundPlaybackManager.lastCleanMode)
+    }
+
+    @Test
+    fun cleaningClosesTheSoundFileItOpens() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3_000, 0) }
+        val app = RuntimeEnvironment.getApplication()
+        val opened = mutableListOf<AssetFileDescriptor>()
+        val resources = object : Resources(app.assets, app.resources.displayMetrics, app.resources.configuration) {
+            override fun openRawResourceFd(id: Int) = super.openRawResourceFd(id).also { opened += it }
+        }
+        SoundPlaybackManager.playClean(object : ContextWrapper(app) {
+            override fun getResources() = resources
+        }, SoundPlaybackManager.SpeakerType.SPEAKER, {}) {}
+        SoundPlaybackManager.stopWavPlayback()
+        assertFalse(opened.single().fileDescriptor.valid())
     }
 }
