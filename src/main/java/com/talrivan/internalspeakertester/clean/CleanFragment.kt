@@ -161,6 +161,13 @@ class CleanFragment : Fragment(R.layout.fragment_clean) {
         requireView().findViewById<SwitchCompat>(R.id.switch_speaker).isEnabled = false
     }
 
+    override fun onDestroyView() {
+        // A running cycle ends with its view: no tick reaches a missing view and the sound stops.
+        autotestCountDownTimer?.cancel()
+        if (SoundPlaybackManager.isWavFilePlaying()) SoundPlaybackManager.stopWavPlayback()
+        super.onDestroyView()
+    }
+
     override fun onDetach() {
         onViewPagerTabSelectedListener = null
         super.onDetach()

@@ -118,4 +118,12 @@ class CleanFragmentTest {
         idle(Duration.ofSeconds(81))
         assertFalse(shown(R.id.btn_yes))
     }
+
+    @Test
+    fun turningTheScreenEndsTheCleaningWithoutACrash() {
+        tap(R.id.iv_clean_play)
+        main.recreate()
+        assertFalse(SoundPlaybackManager.isWavFilePlaying())
+        idle(Duration.ofSeconds(81))
+    }
 }
