@@ -21,7 +21,7 @@ public class OneTimeBuzzer extends TonePlayer {
 	}
 
 	public OneTimeBuzzer(int freqInHz) {
-		super(freqInHz);
+		super((double) freqInHz);
 	}
 
 	public double getDuration() {

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.talrivan.internalspeakertester.MainActivity
 import com.talrivan.internalspeakertester.R
+import com.talrivan.internalspeakertester.player.OneTimeBuzzer
 import com.talrivan.internalspeakertester.util.SoundPlaybackManager
 import com.talrivan.internalspeakertester.widget.TestProgressView
 import org.junit.After
@@ -108,6 +109,16 @@ class TestFragmentTest {
         assertEquals(1f, view<TextView>(R.id.tv_ear_speaker).alpha)
         tap(R.id.iv_manual_test_middle)
         assertEquals(AudioManager.STREAM_VOICE_CALL, awaitTone(AudioManager.STREAM_VOICE_CALL, 1000)!!.first)
+    }
+
+    @Test
+    fun aOneTimeBuzzerPlaysTheFrequencyItIsMadeWith() {
+        lastTone = null
+        OneTimeBuzzer(1000).play()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (lastTone == null && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertEquals(AudioManager.STREAM_MUSIC, lastTone!!.first)
+        assertEquals(1000.0, lastTone!!.third.toDouble(), 50.0)
     }
 
     /** The microphone hears [hz] (150, 1000, 5000 Hz, four reads each) or nothing. */
