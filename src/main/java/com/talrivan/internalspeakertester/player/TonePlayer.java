@@ -138,14 +138,19 @@ public abstract class TonePlayer {
     }
 
     /**
-     * Creates a fresh streaming track per call, replacing the shared static reference, then writes
-     * the whole buffer.
+     * Creates a fresh streaming track per call, releasing and replacing the shared static one, then
+     * writes the whole buffer. A stop that came while the samples were made plays nothing.
      */
     protected void playSound(int sampleRate,byte[] sample)
     {
+        if(!isPlaying)
+            return;
+
         try {
         int bufferSize = AudioTrack.getMinBufferSize(sampleRate,
                 AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        if (audioTrack != null)
+            audioTrack.release();
         audioTrack = new AudioTrack(streamType,sampleRate, AudioFormat.CHANNEL_OUT_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STREAM);
             // volume is a percentage; 100 maps to gain 1.0.
