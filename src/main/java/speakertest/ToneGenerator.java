@@ -39,7 +39,8 @@ public final class ToneGenerator {
             // Mono (4), PCM 16-bit (2) and static mode (0). The buffer size equals the whole tone,
             // so the full buffer must be written before play.
             this.track = new AudioTrack(this.streamType, this.sampleRate, 4, 2, this.bytes.length, 0);
-        } catch (Exception e) {
+        } catch (IllegalStateException e) {
+            // A rejected size or format is left to the caller, which retries with a shorter buffer.
             e.printStackTrace();
         }
     }

@@ -45,7 +45,10 @@ public final class ToneHolder {
         }
         AssetFileDescriptor descriptor = context.getResources().openRawResourceFd(resId);
         FileDescriptor fileDescriptor = descriptor.getFileDescriptor();
-        try {
+        try (descriptor) {
+            if (player != null) {
+                player.release();
+            }
             MediaPlayer mediaPlayer = new MediaPlayer();
             player = mediaPlayer;
             // The offset and length select this resource inside the shared APK file.
@@ -68,6 +71,8 @@ public final class ToneHolder {
             countdown.start();
         } catch (IOException e2) {
             e2.printStackTrace();
+            player.release();
+            player = null;
         }
     }
 

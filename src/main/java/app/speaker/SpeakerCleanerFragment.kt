@@ -109,6 +109,7 @@ class SpeakerCleanerFragment : BaseBindingFragment(R.layout.fragment_speaker_cle
                         ToneHolder.player?.release()
                         ToneHolder.countdown?.cancel()
                     }
+                    viewModel.operatingState.value = false
                     setCleaningState(false, resetProgress = true)
                 }
             }
@@ -136,7 +137,7 @@ class SpeakerCleanerFragment : BaseBindingFragment(R.layout.fragment_speaker_cle
         val ctx = requireContext()
         val completionCallback: () -> Unit = {
             PremiumHelper.getInstance().analytics.logEvent("clean_speaker_completed")
-            (requireActivity() as AppCompatActivity).onHappyMoment()
+            (activity as? AppCompatActivity)?.onHappyMoment()
             viewModel.operatingState.value = false
             if (ToneHolder.player?.isPlaying == true && !ToneHolder.isCompleted) {
                 ToneHolder.player?.stop()
