@@ -107,14 +107,16 @@ public class AutoTestManager {
 
                     int countOfAboveZero = 0;
 
-                    isRecording = true;
+                    // A recorder that failed to initialize (state 0) would never read, so the loop
+                    // only runs for an initialized one (state 1).
+                    isRecording = recorder.getState() == 1;
 
                     short[] buffer = new short[ generatedSnd.length];
 
                     while (isRecording) {
 
                         // The tone is regenerated and restarted on every pass, so the buffer is
-                        // refilled while the recorder reads.
+                        // refilled while the recorder reads; genTone and playSound take turns on it.
                         if(noofSamples<4) {
                             freqOfTone=150;
                             play();
@@ -215,7 +217,7 @@ public class AutoTestManager {
                         }
                     }
 
-                    if (recorder.getState() == 3) {
+                    if (recorder.getRecordingState() == 3) {
                         recorder.stop();
                     }
                     recorder.release();
@@ -276,10 +278,11 @@ public class AutoTestManager {
 
         try {
 
-            // The old track is released only while it is playing; an idle one is just replaced
-            // without release.
-            if (audioTrack != null && audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
-                audioTrack.pause();
+            // The old track is paused if it is playing, and released in any case before it is
+            // replaced.
+            if (audioTrack != null) {
+                if (audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING)
+                    audioTrack.pause();
                 audioTrack.flush();
                 audioTrack.release();
                 audioTrack = null;
@@ -292,6 +295,9 @@ public class AutoTestManager {
                     AudioFormat.ENCODING_PCM_16BIT, generatedSnd.length,
                     AudioTrack.MODE_STATIC);
 
+        } catch (IllegalArgumentException e) {
+            // A rejected buffer size goes to the caller: initValues retries with a 1 s clip.
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -304,7 +310,10 @@ public class AutoTestManager {
             final Runnable r = new Runnable() {
                 public void run() {
 
-                    audioTrack.flush();
+                    // stop() may have cleared the track before this thread runs.
+                    AudioTrack track = audioTrack;
+                    if (track != null)
+                        track.flush();
 
                     genTone();
                     // genTone runs off the calling thread, but writing and starting playback are
@@ -330,7 +339,7 @@ public class AutoTestManager {
      * Fills sample with a sine of freqOfTone Hz and packs it as little-endian 16-bit PCM; with
      * 44100 Hz and 500 Hz each period spans 88.2 samples.
      */
-    void genTone() {
+    synchronized void genTone() {
         for (int i = 0; i < numSamples; ++i) {
             sample[i] = Math.sin(2 * Math.PI * i / (sampleRate / freqOfTone));
         }
@@ -344,7 +353,7 @@ public class AutoTestManager {
         }
     }
 
-    void playSound() {
+    synchronized void playSound() {
         try {
             audioTrack.flush();
             audioTrack.write(generatedSnd, 0, generatedSnd.length);
@@ -361,19 +370,21 @@ public class AutoTestManager {
 
 
         isRecording = false;
-        // Throws NullPointerException if no test was started or stop() already ran, since the task
-        // field is cleared here.
-        testAsyncTask.cancel(false);
+        // The task is missing if no test was started, selfTest failed or stop() already ran, since
+        // the task field is cleared here.
+        if (testAsyncTask != null)
+            testAsyncTask.cancel(false);
         testAsyncTask = null;
 
         if (playToneThread != null) {
             playToneThread.interrupt();
         }
 
-        // Also dereferences audioTrack without a null check; noofSamples is reset only when the
-        // track was initialized.
-        if (AudioTrack.STATE_INITIALIZED == audioTrack.getState()) {
-            audioTrack.pause();
+        // A track that failed to be made is missing; one that is not initialized is released
+        // without a pause.
+        if (audioTrack != null) {
+            if (AudioTrack.STATE_INITIALIZED == audioTrack.getState())
+                audioTrack.pause();
             audioTrack.flush();
             audioTrack.release();
             audioTrack = null;

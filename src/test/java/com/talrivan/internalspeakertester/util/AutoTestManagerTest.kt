@@ -1,13 +1,18 @@
 package com.talrivan.internalspeakertester.util
 
 import android.media.AudioManager
+import android.media.AudioRecord
 import android.os.Looper
+import android.os.Parcel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAudioRecord
 import kotlin.math.PI
 import kotlin.math.sin
@@ -24,6 +29,13 @@ class ToneMicrophone(private val pitch: Double = 1.0) : ShadowAudioRecord.AudioR
             audioData[offsetInShorts + i] = (20000 * sin(2 * PI * hz * i / 44100 + 0.5)).toInt().toShort()
         return sizeInShorts
     }
+}
+
+/** A microphone that another app holds: the recorder fails to initialize. */
+@Implements(AudioRecord::class)
+class BusyMicrophone {
+    @Implementation
+    fun native_setup(a: Any?, b: Any?, c: IntArray?, d: Int, e: Int, f: Int, g: Int, h: IntArray?, p: Parcel?, l: Long, i: Int, j: Int) = -1
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +74,11 @@ class AutoTestManagerTest {
     fun aReadingAboveTheToneCountsAsTenPercent() {
         // Twice the played pitch reads as 200 % each time, which the test replaces by 10.
         assertEquals(10, efficiencyHeard(ToneMicrophone(pitch = 2.0)))
+    }
+
+    @Test
+    @Config(shadows = [BusyMicrophone::class])
+    fun aMicrophoneThatFailsToStartEndsTheTest() {
+        assertEquals(0, efficiencyHeard(object : ShadowAudioRecord.AudioRecordSource {}))
     }
 }
