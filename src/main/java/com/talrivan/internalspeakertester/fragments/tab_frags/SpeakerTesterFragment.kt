@@ -169,7 +169,7 @@ class SpeakerTesterFragment :
 
                 binding.tvSpeakerEfficency.visibility = GONE
                 startAutoTest()
-            } else {
+            } else if (isTesting) {
                 AdMobUtil.showInterstitial(requireActivity())
 
                 // postValue updates asynchronously. isTesting is only refreshed when the observer
@@ -378,14 +378,15 @@ class SpeakerTesterFragment :
     }
 
     /**
-     * This does nothing once the activity is destroyed or the fragment is hidden, so late timer
-     * callbacks do not touch views that are gone. Enabled means a test is running: the radios are
-     * greyed and locked, and the progress view replaces the start button.
+     * This does nothing once the activity is destroyed or the fragment's view is gone, so late
+     * timer callbacks do not touch views that are gone; a view not yet shown or on another tab is
+     * updated. Enabled means a test is running: the radios are greyed and locked, and the progress
+     * view replaces the start button.
      */
     private fun updateRoundView(enabled: Boolean, updatePercentZero: Boolean = true) {
         if (isActivityDestroyed())
             return
-        if (!isVisible)
+        if (view == null)
             return
         if (enabled) {
             binding.rbSpeaker.isEnabled = false
@@ -489,10 +490,15 @@ class SpeakerTesterFragment :
     }
 
     /**
-     * The tone player is shared, so the tone is stopped here in case onStop did not run.
+     * The tone player is shared, so the tone is stopped here in case onStop did not run. A running
+     * auto test ends with the fragment, so its timer no longer reaches the fragment once it is gone;
+     * the flag is cleared at once, so a view made next, as after rotation, reads it as ended.
      */
     override fun onDestroy() {
         SoundPlaybackManager.stopTonePlayback()
+        autotestCountDownTimer?.cancel()
+        autoTestManager?.stop()
+        viewModel.isTesting.value = false
         super.onDestroy()
     }
 

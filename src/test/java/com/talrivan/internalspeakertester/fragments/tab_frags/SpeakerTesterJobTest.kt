@@ -50,7 +50,12 @@ class SpeakerTesterJobTest {
         // The 1 s click guard keeps the last click time of an earlier test, while the clock restarts.
         CommonMethods::class.java.getDeclaredField("clickTime").apply { isAccessible = true }.setLong(null, 0L)
         home = TabsStart.home()
-        home.get().findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.view.performClick()
+        tab(1)
+    }
+
+    /** Opens the home screen's tab [index] (1 is the tester) and finds the tester's view again. */
+    private fun tab(index: Int) {
+        home.get().findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(index)!!.view.performClick()
         idle(1_500)
         tester = home.get().supportFragmentManager.all().first { it is SpeakerTesterFragment }.requireView()
     }
@@ -105,6 +110,25 @@ class SpeakerTesterJobTest {
         assertTrue(view(R.id.btn_start).isShown)
         assertTrue(view(R.id.rb_speaker).isEnabled)
         idle(51_000)
+        assertEquals(app.getString(R.string.speaker_tester), text(R.id.btn_speaker_test))
+    }
+
+    @Test
+    fun aTestEndingOnTheOtherTabRestoresTheStartButton() {
+        tap(R.id.btn_speaker_test)
+        tab(0)
+        idle(51_000)
+        tab(1)
+        assertTrue(view(R.id.btn_start).isShown)
+        assertTrue(view(R.id.rb_ear).isEnabled)
+    }
+
+    @Test
+    fun rotatingDuringATestEndsItWithoutACrash() {
+        tap(R.id.btn_speaker_test)
+        home.recreate()
+        idle(51_000)
+        tab(1)
         assertEquals(app.getString(R.string.speaker_tester), text(R.id.btn_speaker_test))
     }
 
