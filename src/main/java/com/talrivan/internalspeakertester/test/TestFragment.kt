@@ -265,6 +265,9 @@ class TestFragment : Fragment(R.layout.fragment_test) {
         requireView().findViewById<Button>(R.id.btn_auto_test_stop).visibility = View.VISIBLE
         requireView().findViewById<Group>(R.id.group_manual_test).visibility = View.GONE
 
+        // A manual tone is stopped and its state reset before the auto test takes the speaker.
+        playbackState = PlaybackState.IDLE
+        onPlaybackStateChanged()
         disableSpeakerTypeSwitch()
 
         val autoTestDurationInMs = 50000L
@@ -319,10 +322,23 @@ class TestFragment : Fragment(R.layout.fragment_test) {
 
     override fun onPause() {
         // Going to IDLE on pause stops any manual tone, so sound never continues in the
-        // background; a restored state is therefore usually IDLE.
-        playbackState = PlaybackState.IDLE
-        onPlaybackStateChanged()
+        // background; a restored state is therefore usually IDLE. Already IDLE, as during an auto
+        // test, nothing changes, so the speaker switch stays locked.
+        if (playbackState != PlaybackState.IDLE) {
+            playbackState = PlaybackState.IDLE
+            onPlaybackStateChanged()
+        }
         super.onPause()
+    }
+
+    /**
+     * A running auto test ends with the view, since its timer and result update that view.
+     */
+    override fun onDestroyView() {
+        autotestCountDownTimer?.cancel()
+        autoTestManager?.stop()
+        autoTestManager = null
+        super.onDestroyView()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

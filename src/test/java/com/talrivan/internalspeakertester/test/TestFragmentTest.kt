@@ -104,6 +104,22 @@ class TestFragmentTest {
     }
 
     @Test
+    fun theAutoTestStopsAManualTone() {
+        tap(R.id.iv_manual_test_bass)
+        tap(R.id.iv_auto_test_play)
+        assertFalse(SoundPlaybackManager.isTonePlaying())
+    }
+
+    @Test
+    fun rotatingDuringTheAutoTestEndsItWithoutACrash() {
+        tap(R.id.iv_auto_test_play)
+        main.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(51))
+        page = main.get().supportFragmentManager.fragments.first { it is TestFragment }.requireView()
+        assertTrue(view<View>(R.id.iv_auto_test_play).isShown)
+    }
+
+    @Test
     fun theEarSpeakerPlaysOnTheCallStream() {
         view<SwitchCompat>(R.id.switch_speaker).isChecked = true
         assertEquals(1f, view<TextView>(R.id.tv_ear_speaker).alpha)
