@@ -261,6 +261,7 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
             autoTestManager = null
             binding.btnStop.visibility = View.GONE
             binding.tvSpeakerEfficency.visibility = View.GONE
+            binding.tvAutoTest.visibility = View.GONE
 
             // Must stay after updateRoundView(false); otherwise the flag is left true and back,
             // settings and toolbar taps stay blocked after stopping.
