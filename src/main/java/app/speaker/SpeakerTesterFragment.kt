@@ -228,9 +228,9 @@ class SpeakerTesterFragment : BindingFragment<SpeakerTesterBinding>(R.layout.spe
 
     private fun setTestRunning(running: Boolean, stopTest: Boolean) {
         if (isFragmentInactive(this)) return
-        // UI changes are skipped while the fragment is not visible; onViewCreated calls this
-        // again, so the state is applied once the view is shown.
-        if (!isVisible) return
+        // UI changes are skipped while the fragment has no view; onViewCreated calls this again,
+        // so the state is applied to each new view, attached yet or not.
+        if (view == null) return
         if (running) {
             binding.speakerRadio.isEnabled = false
             binding.earSpeakerRadio.isEnabled = false
@@ -275,11 +275,13 @@ class SpeakerTesterFragment : BindingFragment<SpeakerTesterBinding>(R.layout.spe
 
     override fun onDestroy() {
         // The tone is released here as well, because ToneHolder lives beyond the fragment and
-        // would otherwise keep it playing.
+        // would otherwise keep it playing. The test timer is cancelled, since its finish needs the
+        // fragment's activity.
         ToneHolder.tone?.run {
             release()
             ToneHolder.tone = null
         }
+        countDownTimer?.cancel()
         super.onDestroy()
     }
 

@@ -127,18 +127,18 @@ class TestButtonListener(
                     fragment.countDownTimer?.cancel()
                     fragment.viewModel?.let { generator ->
                         generator.running = false
-                        generator.task.cancel(false)
+                        generator.task?.cancel(false)
                         generator.task = null
                         generator.thread?.interrupt()
-                        // The track is released only when it is initialized; otherwise it and
-                        // bufferPosition are left as they are.
-                        if (AudioTrack.STATE_INITIALIZED == generator.audioTrack.getState()) {
-                            generator.audioTrack.pause();
-                            generator.audioTrack.flush();
-                            generator.audioTrack.release()
-                            generator.audioTrack = null;
-                            generator.bufferPosition = 0
+                        // The track is paused only when it is initialized; any track is released,
+                        // and a missing one (it failed to start) is skipped.
+                        if (AudioTrack.STATE_INITIALIZED == generator.audioTrack?.getState()) {
+                            generator.audioTrack?.pause();
+                            generator.audioTrack?.flush();
                         }
+                        generator.audioTrack?.release()
+                        generator.audioTrack = null;
+                        generator.bufferPosition = 0
                     }
                     // Dropping the generator makes the next click start a fresh test.
                     fragment.viewModel = null
