@@ -39,13 +39,13 @@ public final SurfaceView surfaceViewFrame;
 @NonNull
 public final VideoView videoView;
 
-private ActivityVideoBinding(@NonNull ConstraintLayout rootId,
+private ActivityVideoBinding(@NonNull ConstraintLayout rootView,
 @NonNull ConstraintLayout clTop,
 @NonNull FrameLayout clVideo,
 @NonNull ShapeableImageView ivClose,
 @NonNull SurfaceView surfaceViewFrame,
 @NonNull VideoView videoView) {
-this.rootView = rootId;
+this.rootView = rootView;
 this.clTop = clTop;
 this.clVideo = clVideo;
 this.ivClose = ivClose;
@@ -85,7 +85,7 @@ int id;
 missingId: {
 // clTop is the root view itself, so this cast throws ClassCastException if the root is not a
 // ConstraintLayout.
-ConstraintLayout rootId = (ConstraintLayout) rootView;
+ConstraintLayout clTop = (ConstraintLayout) rootView;
 
 id = R.id.cl_video;
 FrameLayout clVideo = ViewBindings.findChildViewById(rootView, id);
@@ -111,7 +111,7 @@ if (videoView == null) {
 break missingId;
 }
 
-return new ActivityVideoBinding((ConstraintLayout) rootView, rootId, clVideo, ivClose,
+return new ActivityVideoBinding((ConstraintLayout) rootView, clTop, clVideo, ivClose,
 surfaceViewFrame, videoView);
 }
 // This is only reached by a break, after the lookups stop at the first null.

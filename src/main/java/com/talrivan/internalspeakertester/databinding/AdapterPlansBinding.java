@@ -33,12 +33,12 @@ public final MaterialTextView tx3Month;
 @NonNull
 public final MaterialTextView txt3Price;
 
-private AdapterPlansBinding(@NonNull ConstraintLayout rootId,
+private AdapterPlansBinding(@NonNull ConstraintLayout rootView,
 @NonNull ConstraintLayout cl3Month,
 @NonNull MaterialCardView cv3Month,
 @NonNull MaterialTextView tx3Month,
 @NonNull MaterialTextView txt3Price) {
-this.rootView = rootId;
+this.rootView = rootView;
 this.cl3Month = cl3Month;
 this.cv3Month = cv3Month;
 this.tx3Month = tx3Month;

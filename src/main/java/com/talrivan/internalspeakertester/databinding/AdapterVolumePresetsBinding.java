@@ -31,11 +31,11 @@ public final ShapeableImageView ivTitle;
 @NonNull
 public final MaterialTextView tvTitle;
 
-private AdapterVolumePresetsBinding(@NonNull ConstraintLayout rootId,
+private AdapterVolumePresetsBinding(@NonNull ConstraintLayout rootView,
 @NonNull ConstraintLayout itemBackground,
 @NonNull ShapeableImageView ivTitle,
 @NonNull MaterialTextView tvTitle) {
-this.rootView = rootId;
+this.rootView = rootView;
 this.itemBackground = itemBackground;
 this.ivTitle = ivTitle;
 this.tvTitle = tvTitle;

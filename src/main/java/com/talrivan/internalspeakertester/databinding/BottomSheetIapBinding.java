@@ -31,11 +31,11 @@ public final MaterialTextView tvPremiumDesc;
 @NonNull
 public final MaterialTextView tvPremiumTitle;
 
-private BottomSheetIapBinding(@NonNull ConstraintLayout rootId,
+private BottomSheetIapBinding(@NonNull ConstraintLayout rootView,
 @NonNull MaterialButton btnPurchase,
 @NonNull MaterialTextView tvPremiumDesc,
 @NonNull MaterialTextView tvPremiumTitle) {
-this.rootView = rootId;
+this.rootView = rootView;
 this.btnPurchase = btnPurchase;
 this.tvPremiumDesc = tvPremiumDesc;
 this.tvPremiumTitle = tvPremiumTitle;

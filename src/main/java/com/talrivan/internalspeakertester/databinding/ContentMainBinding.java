@@ -24,9 +24,9 @@ private final CoordinatorLayout rootView;
 @NonNull
 public final FragmentContainerView navHostFragmentContentMain;
 
-private ContentMainBinding(@NonNull CoordinatorLayout rootId,
+private ContentMainBinding(@NonNull CoordinatorLayout rootView,
 @NonNull FragmentContainerView navHostFragmentContentMain) {
-this.rootView = rootId;
+this.rootView = rootView;
 this.navHostFragmentContentMain = navHostFragmentContentMain;
 }
 

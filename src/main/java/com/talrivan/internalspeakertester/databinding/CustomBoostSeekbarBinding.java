@@ -26,10 +26,10 @@ public final ConstraintLayout clDisk;
 @NonNull
 public final CircularSeekBarNew seekBar;
 
-private CustomBoostSeekbarBinding(@NonNull View rootId,
+private CustomBoostSeekbarBinding(@NonNull View rootView,
 @NonNull ConstraintLayout clDisk,
 @NonNull CircularSeekBarNew seekBar) {
-this.rootView = rootId;
+this.rootView = rootView;
 this.clDisk = clDisk;
 this.seekBar = seekBar;
 }

@@ -26,10 +26,10 @@ public final CircularSeekBarNew circularSeekBarNew;
 @NonNull
 public final ConstraintLayout clDiskNew;
 
-private CustomBoostSeekbarNewBinding(@NonNull View rootId,
+private CustomBoostSeekbarNewBinding(@NonNull View rootView,
 @NonNull CircularSeekBarNew circularSeekBarNew,
 @NonNull ConstraintLayout clDiskNew) {
-this.rootView = rootId;
+this.rootView = rootView;
 this.circularSeekBarNew = circularSeekBarNew;
 this.clDiskNew = clDiskNew;
 }

@@ -40,14 +40,14 @@ public final MaterialTextView tvProgressUpdate;
 @NonNull
 public final View viewCircle;
 
-private CustomButtonViewBinding(@NonNull View rootId,
+private CustomButtonViewBinding(@NonNull View rootView,
 @NonNull ShapeableImageView icSpeaker,
 @NonNull RelativeLayout icSpeakerLayout,
 @NonNull CircularProgressIndicator pbLoading,
 @NonNull MaterialTextView tvProgress,
 @NonNull MaterialTextView tvProgressUpdate,
 @NonNull View viewCircle) {
-this.rootView = rootId;
+this.rootView = rootView;
 this.icSpeaker = icSpeaker;
 this.icSpeakerLayout = icSpeakerLayout;
 this.pbLoading = pbLoading;

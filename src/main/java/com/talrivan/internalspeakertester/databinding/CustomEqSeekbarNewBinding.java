@@ -26,9 +26,9 @@ public final MaterialTextView tvEq;
 @NonNull
 public final VerticalSeekBar verticalSeekBar;
 
-private CustomEqSeekbarNewBinding(@NonNull View rootId, @NonNull MaterialTextView tvEq,
+private CustomEqSeekbarNewBinding(@NonNull View rootView, @NonNull MaterialTextView tvEq,
 @NonNull VerticalSeekBar verticalSeekBar) {
-this.rootView = rootId;
+this.rootView = rootView;
 this.tvEq = tvEq;
 this.verticalSeekBar = verticalSeekBar;
 }

@@ -34,10 +34,10 @@ public final TextView text;
 @NonNull
 public final TextView title;
 
-private CustomnotificationBinding(@NonNull RelativeLayout rootId,
+private CustomnotificationBinding(@NonNull RelativeLayout rootView,
 @NonNull ImageView imagenotileft, @NonNull ImageView imagenotiright, @NonNull TextView text,
 @NonNull TextView title) {
-this.rootView = rootId;
+this.rootView = rootView;
 this.imagenotileft = imagenotileft;
 this.imagenotiright = imagenotiright;
 this.text = text;
