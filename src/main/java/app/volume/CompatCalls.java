@@ -1,6 +1,7 @@
 package app.volume;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,8 +20,7 @@ public final class CompatCalls {
     }
 
     public static NotificationChannel createChannel(String channelId) {
-        // Importance 2 is NotificationManager.IMPORTANCE_LOW.
-        return new NotificationChannel(channelId, "SpeakerTester", 2);
+        return new NotificationChannel(channelId, "SpeakerTester", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static void initialize() {
@@ -31,14 +31,13 @@ public final class CompatCalls {
 
     public static Intent registerReceiver(Context context, IntentFilter intentFilter) {
         // A null receiver registers nothing and returns the current sticky intent, or null if
-        // none. Flag 4 is Context.RECEIVER_NOT_EXPORTED.
-        return context.registerReceiver(null, intentFilter, 4);
+        // none.
+        return context.registerReceiver(null, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void registerReceiverCompat(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so only this app's own broadcasts are
-        // delivered.
-        context.registerReceiver(broadcastReceiver, intentFilter, 4);
+        // Only this app's own broadcasts are delivered.
+        context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void setChannelDescription(NotificationChannel notificationChannel) {

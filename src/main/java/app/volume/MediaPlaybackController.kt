@@ -11,6 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.KeyEvent
 import androidx.fragment.app.FragmentActivity
+import com.talrivan.internalspeakertester.R
 import com.talrivan.internalspeakertester.util.PermissionManagerOld
 import com.talrivan.internalspeakertester.services.NotificationListener
 
@@ -39,7 +40,7 @@ class MediaPlaybackController(
     }
 
     val volume: Int
-        get() = audioManager.getStreamVolume(3)
+        get() = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
 
     fun getTitle(activity: FragmentActivity): CharSequence {
         // The session path is used only with notification-listener access. Otherwise a fixed
@@ -51,7 +52,7 @@ class MediaPlaybackController(
             // Returns an empty string when there is no controller, no metadata or no title.
             return metaText ?: ""
         }
-        return context.getString(2131951828)
+        return context.getString(R.string.e_music_name)
     }
 
     fun togglePlayback(play: Boolean, activity: FragmentActivity) {
