@@ -36,8 +36,8 @@ public final class ServiceStarter {
         return new InMemoryDexClassLoader(byteBuffer, classLoader);
     }
 
-    public static final void setStorageNotLowRequired(JobInfo.Builder builder, boolean z) {
-        builder.setRequiresStorageNotLow(z);
+    public static final void setStorageNotLowRequired(JobInfo.Builder builder, boolean required) {
+        builder.setRequiresStorageNotLow(required);
     }
 
     public static final void disableFocusHighlight(View view) {

@@ -23,10 +23,10 @@ class EqualizerController(
         fun setBassStrength(strength: Int) {
             // The input is scaled by ten, so 52 becomes 520. Zero and negative inputs take the
             // branch that sets strength 0.
-            val s = (strength * 10.0f).toInt()
-            if (s > 0) {
+            val scaledStrength = (strength * 10.0f).toInt()
+            if (scaledStrength > 0) {
                 try {
-                    bassBoost?.setStrength(s.toShort())
+                    bassBoost?.setStrength(scaledStrength.toShort())
                 } catch (e: UnsupportedOperationException) {
                     // When setting the strength fails, the rounded strength is read and discarded,
                     // so the failure is swallowed.
@@ -41,7 +41,7 @@ class EqualizerController(
             }
         }
 
-        fun setVirtualizerStrength(virtualizer: Int) {
+        fun setVirtualizerStrength(strength: Int) {
             try {
                 val current: Virtualizer? = EqualizerController.virtualizer
                 if (current == null || !current.strengthSupported) {
@@ -49,7 +49,7 @@ class EqualizerController(
                 }
                 // The virtualizer strength is scaled by ten, like the bass strength. A missing or
                 // unsupported virtualizer is skipped silently.
-                current.setStrength((virtualizer * 10).toShort())
+                current.setStrength((strength * 10).toShort())
             } catch (e: UnsupportedOperationException) {
                 try {
                     val fallback: Virtualizer = EqualizerController.virtualizer ?: return
