@@ -1,5 +1,6 @@
 package speakertest;
 
+import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -28,17 +29,15 @@ public final class ToneGenerator {
     public final void createTrack() {
         try {
             AudioTrack audioTrack = this.track;
-            // State 3 is PLAYSTATE_PLAYING. A track in any other state is replaced without being
-            // released here.
-            if (audioTrack != null && audioTrack.getPlayState() == 3) {
+            // A track in any other state than playing is replaced without being released here.
+            if (audioTrack != null && audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
                 this.track.pause();
                 this.track.flush();
                 this.track.release();
                 this.track = null;
             }
-            // Mono (4), PCM 16-bit (2) and static mode (0). The buffer size equals the whole tone,
-            // so the full buffer must be written before play.
-            this.track = new AudioTrack(this.streamType, this.sampleRate, 4, 2, this.bytes.length, 0);
+            // The buffer size equals the whole tone, so the full buffer must be written before play.
+            this.track = new AudioTrack(this.streamType, this.sampleRate, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, this.bytes.length, AudioTrack.MODE_STATIC);
         } catch (IllegalStateException e) {
             // A rejected size or format is left to the caller, which retries with a shorter buffer.
             e.printStackTrace();
@@ -98,7 +97,7 @@ public final class ToneGenerator {
             this.bytes = new byte[this.count * 2];
             if (this.track != null) {
                 AudioTrack audioTrack = this.track;
-                if (audioTrack.getPlayState() == 3) {
+                if (audioTrack.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
                     this.track.pause();
                 }
                 this.track.flush();

@@ -3,6 +3,7 @@ package speakertest;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import androidx.datastore.preferences.protobuf.k0_2;
@@ -33,12 +34,11 @@ public final class ToneHolder {
         int streamType;
         switch (route) {
             case SPEAKER:
-                // Stream 3 is STREAM_MUSIC (loudspeaker); stream 0 is STREAM_VOICE_CALL
-                // (earpiece).
-                streamType = 3;
+                // The music stream plays on the loudspeaker, the voice call stream on the earpiece.
+                streamType = AudioManager.STREAM_MUSIC;
                 break;
             case EAR_SPEAKER:
-                streamType = 0;
+                streamType = AudioManager.STREAM_VOICE_CALL;
                 break;
             default:
                 throw new k0_2(0);

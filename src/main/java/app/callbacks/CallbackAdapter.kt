@@ -188,9 +188,8 @@ class CallbackAdapter(val target: Any?, val kind: Int) : DeferredProvider.Handle
 
     override fun onNativeComponentAvailable(provider: ComponentProvider<Any?>) {
         val proxy = target as NativeComponentProxy
-        // Log level 3 is DEBUG, so the message is written only when debug logging is enabled for
-        // this tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        // The message is written only when debug logging is enabled for this tag.
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
         }
         val component = provider.get() as NativeComponent

@@ -2,6 +2,7 @@ package app.drawing;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 
 /**
  * Draws nothing and ignores alpha and color filter.
@@ -13,8 +14,8 @@ public final class EmptyDrawable extends BaseDrawable {
 
     @Override // android.graphics.drawable.Drawable
     public final int getOpacity() {
-        // -2 is PixelFormat.TRANSPARENT, consistent with drawing nothing.
-        return -2;
+        // Transparent, consistent with drawing nothing.
+        return PixelFormat.TRANSPARENT;
     }
 
     @Override // android.graphics.drawable.Drawable

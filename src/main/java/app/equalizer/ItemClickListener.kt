@@ -37,9 +37,9 @@ class ItemClickListener(
         val holder = holder as CustomSoundAdapter.CustomSoundViewHolder
         if (owner.editing) {
             val adapterPosition = holder.getAdapterPosition()
-            // -1 means the holder is no longer bound to a position, so the click is dropped
-            // instead of passing a stale index.
-            if (adapterPosition != -1) {
+            // NO_POSITION means the holder is no longer bound to a position, so the click is
+            // dropped instead of passing a stale index.
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 val onItemClick = owner.onItemClick
                 if (onItemClick != null) {
                     onItemClick(adapterPosition)

@@ -8,6 +8,8 @@ import app.util.TestToneGenerator
 import app.util.ToneHolder
 import app.util.ToneTask
 
+import android.content.pm.PackageManager
+import android.media.AudioManager
 import android.media.AudioTrack
 import android.os.Handler
 import android.os.SystemClock
@@ -42,9 +44,9 @@ class TestButtonListener(
                 val activity = fragment.requireActivity()
                 val req = PermissionUtils.requiredPermissions
                 val missing = ArrayList<String>()
-                // Only the first required permission is checked; 0 is the granted result.
+                // Only the first required permission is checked.
                 val permission = req[0]
-                if (ContextCompat.checkSelfPermission(activity, permission) != 0) missing.add(permission)
+                if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) missing.add(permission)
                 val granted = if (missing.isEmpty()) true else {
                     // When a permission is requested the test does not start on this click, so the
                     // user must press again after granting.
@@ -65,8 +67,7 @@ class TestButtonListener(
                     binding.resultLayout.visibility = View.GONE
                     binding.progressLayout.visibility = View.VISIBLE
                     binding.testingLayout.visibility = View.VISIBLE
-                    // 3 = music stream (loudspeaker), 0 = voice call stream (earpiece)
-                    val streamType = if (binding.loudspeakerRadio.isChecked) 3 else 0
+                    val streamType = if (binding.loudspeakerRadio.isChecked) AudioManager.STREAM_MUSIC else AudioManager.STREAM_VOICE_CALL
                     fragment.setViewsHidden(true)
                     binding.testingLayout.visibility = View.VISIBLE
                     binding.idleLayout.visibility = View.GONE

@@ -66,7 +66,7 @@ class EventStoreWriter(
                             "extras",
                             Base64.encodeToString(
                                 transportContext.c(),
-                                0
+                                Base64.DEFAULT
                             )
                         )
                     }

@@ -112,7 +112,7 @@ class CallbackAdapter(val v: Any?, val kind: Int) : LockedSection.Body, ResultCa
         // only when the fallback succeeds.
         var handle = hub.register("clx", listener)
         if (handle == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.",
                         null)
             }

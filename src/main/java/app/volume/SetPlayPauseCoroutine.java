@@ -79,9 +79,8 @@ public final class SetPlayPauseCoroutine extends SuspendLambda implements Functi
                 }
             }
         } else {
-            // Action 0 is KeyEvent.ACTION_DOWN; 126 and 127 are KEYCODE_MEDIA_PLAY and
-            // KEYCODE_MEDIA_PAUSE. Only the down event is sent.
-            KeyEvent keyEvent = new KeyEvent(0, this.play ? 126 : 127);
+            // Only the down event is sent.
+            KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, this.play ? KeyEvent.KEYCODE_MEDIA_PLAY : KeyEvent.KEYCODE_MEDIA_PAUSE);
             mediaPlaybackController.getAudioManager().dispatchMediaKeyEvent(keyEvent);
         }
         // Runs on every path, after the command has been issued.

@@ -1,6 +1,7 @@
 package app.equalizer.ui
 
 import android.os.SystemClock
+import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
@@ -81,13 +82,12 @@ class DialogClickHandler(
                 builder.setMessage(ErrorDetails.fromIntent(activity, activity.intent))
                 builder.setPositiveButton(2131951809, null)
                 builder.setNeutralButton(2131951811, ErrorDialogListener(activity, 1))
-                // The message view exists only after show(), so its size is set afterwards. Unit 0
-                // is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value that getDimension
-                // returns.
+                // The message view exists only after show(), so its size is set afterwards. Pixels
+                // match the value that getDimension returns.
                 builder.create().apply {
                     show()
                     val messageTextView = findViewById<TextView>(android.R.id.message)
-                    messageTextView?.setTextSize(0, activity.resources.getDimension(2131165990))
+                    messageTextView?.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.resources.getDimension(2131165990))
                 }
             }
 
