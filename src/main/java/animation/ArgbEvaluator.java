@@ -28,7 +28,7 @@ public final class ArgbEvaluator implements TypeEvaluator {
     }
 
     @Override // android.animation.TypeEvaluator
-    public final Object evaluate(float f, Object obj, Object obj2) {
-        return evaluateArgb(f, (Integer) obj, (Integer) obj2);
+    public final Object evaluate(float fraction, Object startValue, Object endValue) {
+        return evaluateArgb(fraction, (Integer) startValue, (Integer) endValue);
     }
 }

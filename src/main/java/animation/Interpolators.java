@@ -24,17 +24,17 @@ public final class Interpolators {
     }
 
     /**
-     * Maps f5 from the range f3..f4 onto f..f2. Values outside that range return the matching end
-     * value. For example, 0..10 with f5 = 5 gives fraction 0.5.
+     * Maps input from the range inputStart..inputEnd onto startValue..endValue. Values outside that
+     * range return the matching end value. For example, 0..10 with input = 5 gives fraction 0.5.
      */
-    public static float clampedLerp(float f, float f2, float f3, float f4, float f5) {
-        if (f5 < f3) {
-            return f;
+    public static float clampedLerp(float startValue, float endValue, float inputStart, float inputEnd, float input) {
+        if (input < inputStart) {
+            return startValue;
         }
-        if (f5 > f4) {
-            return f2;
+        if (input > inputEnd) {
+            return endValue;
         }
-        return lerp(f, f2, (f5 - f3) / (f4 - f3));
+        return lerp(startValue, endValue, (input - inputStart) / (inputEnd - inputStart));
     }
 
     public static int lerpInt(float fraction, int startValue, int endValue) {

@@ -250,12 +250,12 @@ class DelegateHub : ImageLoader, TrimmingStrategy, SerializerCache, FileEncoder,
         }
         var result = holder.entries[key]
         if (result == null) {
-            val a: Any? = try {
+            val serializerOrFailure: Any? = try {
                 (primary as TwoArgFunction).invoke(annotationClass, values) as TypeSerializer?
             } catch (th: Throwable) {
                 Outcomes.failure(th)
             }
-            val created = Outcome(a)
+            val created = Outcome(serializerOrFailure)
             result = holder.entries.putIfAbsent(key, created)
             if (result == null) {
                 result = created
@@ -309,16 +309,16 @@ class DelegateHub : ImageLoader, TrimmingStrategy, SerializerCache, FileEncoder,
      * loader. The match is case-sensitive, so ".SVG" goes to primary.
      */
     private fun getProperLoader(imageUrl: String): ImageLoader {
-        var imageLoader2: ImageLoader? = secondary as SvgImageLoader?
-        if (imageLoader2 != null) {
+        var loader: ImageLoader? = secondary as SvgImageLoader?
+        if (loader != null) {
             val queryPosition = imageUrl.indexOf('?', 0, false)
             val url = imageUrl.substring(0, if (queryPosition == -1) imageUrl.length else queryPosition)
             if (url.endsWith(".svg")) {
-                return imageLoader2
+                return loader
             }
         }
-        imageLoader2 = primary as ImageLoader
-        return imageLoader2
+        loader = primary as ImageLoader
+        return loader
     }
 
     fun recordDataTag(context: BindingContext, targetWorkingDirectory: String?) {
@@ -358,11 +358,11 @@ class DelegateHub : ImageLoader, TrimmingStrategy, SerializerCache, FileEncoder,
      * recycled before the value is applied.
      */
     fun readAttributes(attrs: AttributeSet?, defStyleAttrs: Int) {
-        val a = (primary as EditText).context.obtainStyledAttributes(attrs, Styleables.textView, defStyleAttrs, 0)
+        val typedArray = (primary as EditText).context.obtainStyledAttributes(attrs, Styleables.textView, defStyleAttrs, 0)
         val value: Boolean = try {
-            if (a.hasValue(14)) a.getBoolean(14, true) else true
+            if (typedArray.hasValue(14)) typedArray.getBoolean(14, true) else true
         } finally {
-            a.recycle()
+            typedArray.recycle()
         }
         setEmojiEnabled(value)
     }
