@@ -155,7 +155,7 @@ class SpeakerCleanerFragment : BaseBindingFragment(R.layout.fragment_speaker_cle
 
                 val view = LayoutInflater.from(requireContext()).inflate(R.layout.custom_dialog_layout, null, false)
                 val binding_dialog = CustomDialogLayoutBinding.bind(view)
-                val materialAlertDialogBuilder = MaterialAlertDialogBuilder(
+                val resultDialog = MaterialAlertDialogBuilder(
                     requireContext(), 0
                 ).setView(binding_dialog.root).apply {
                     setCancelable(false)
@@ -164,11 +164,11 @@ class SpeakerCleanerFragment : BaseBindingFragment(R.layout.fragment_speaker_cle
                 binding_dialog.restartCleaning.setOnClickListener {
                     // The next run starts before this dialog is dismissed.
                     startCleaning()
-                    materialAlertDialogBuilder.dismiss()
+                    resultDialog.dismiss()
                 }
 
                 binding_dialog.returnBackButton.setOnClickListener {
-                    materialAlertDialogBuilder.dismiss()
+                    resultDialog.dismiss()
                 }
 
                 val backgroundColor = Color.TRANSPARENT
@@ -177,11 +177,11 @@ class SpeakerCleanerFragment : BaseBindingFragment(R.layout.fragment_speaker_cle
                 // The transparent background is inset by 50 px on all four sides, which leaves a
                 // margin around the dialog content.
                 val inset = InsetDrawable(backgroundDrawable, layering_gap)
-                materialAlertDialogBuilder.window?.setBackgroundDrawable(inset)
+                resultDialog.window?.setBackgroundDrawable(inset)
 
                 // Show the result dialog through the fragment helper
                 ViewHelpers.runWithFragment(this) {
-                    materialAlertDialogBuilder.show()
+                    resultDialog.show()
                 }
             }
         }

@@ -33,8 +33,8 @@ class ThunkTask(
                 // Any kind other than 0 or 1 falls here and returns a File under the app's files
                 // directory instead of Unit.
                 val ctx = first as Context
-                val m = (second as Y.b_2).a
-                val fileName = kotlin.jvm.internal.l_2.k(".preferences_pb", m)
+                val storeName = (second as Y.b_2).a
+                val fileName = kotlin.jvm.internal.l_2.k(".preferences_pb", storeName)
                 File(ctx.applicationContext.filesDir, kotlin.jvm.internal.l_2.k(fileName, "datastore/"))
             }
         }

@@ -85,7 +85,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Callbacks adapter
  */
-class CallbackAdapter(val v: Any?, val kind: Int) : LockedSection.Body, ResultCallback,
+class CallbackAdapter(val target: Any?, val kind: Int) : LockedSection.Body, ResultCallback,
         com.applovin.exoplayer2.e.a_2.d_2, oj.a_2, Condition, OnSuccessListener<Any?>,
         MetricsLogger.EventLogger, Preference.c_2, EventSource.Listener, EventChannel.Listener,
         SuccessContinuation<Void?, Any?>, DeferredValue.Handler {
@@ -95,14 +95,14 @@ class CallbackAdapter(val v: Any?, val kind: Int) : LockedSection.Body, ResultCa
             contentLength: Long,
             cachedBytesDelta: Long
     ) {
-        // Forwards the three cache values unchanged to v.
+        // Forwards the three cache values unchanged to target.
         com.monetization.ads.exo.offline.e_2.a(
-                v as com.monetization.ads.exo.offline.e_2, cacheSpan, contentLength, cachedBytesDelta)
+                target as com.monetization.ads.exo.offline.e_2, cacheSpan, contentLength, cachedBytesDelta)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun onAvailable(provider: ValueProvider) {
-        val bridge = v as AnalyticsBridge
+        val bridge = target as AnalyticsBridge
         val log = CrashLog.DEFAULT
         log.debug("AnalyticsConnector now available.")
         val hub = provider.get() as AnalyticsHub
@@ -145,7 +145,7 @@ class CallbackAdapter(val v: Any?, val kind: Int) : LockedSection.Body, ResultCa
     }
 
     override fun c(preference: Preference): Boolean {
-        val fragment = v as com.zipoapps.premiumhelper.ui.settings.b_2
+        val fragment = target as com.zipoapps.premiumhelper.ui.settings.b_2
         CoroutineBuilders.launch(
                 com.zipoapps.premiumhelper.util.m_2.w(fragment), null, null, SettingsClickJob(fragment, null), 3)
         // Returning true marks the preference click as handled.
@@ -154,15 +154,15 @@ class CallbackAdapter(val v: Any?, val kind: Int) : LockedSection.Body, ResultCa
 
     fun logEvent(bytes: ByteArray) {
         val event = TransportEvent(bytes, EventPriority.DEFAULT)
-        (v as EventTransportImpl).schedule(event, W_2(23))
+        (target as EventTransportImpl).schedule(event, W_2(23))
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun test(o: Any?): Boolean {
+    override fun test(value: Any?): Boolean {
         when (kind) {
             6 -> {
-                val response = o as CampaignsResponse
-                val cacheClient = v as CampaignCacheClient
+                val response = value as CampaignsResponse
+                val cacheClient = target as CampaignCacheClient
                 // An expiration of 0 means none was given, and validity then comes from the cache
                 // file's age.
                 val expiration = response.getExpirationMillis()
@@ -190,8 +190,8 @@ class CallbackAdapter(val v: Any?, val kind: Int) : LockedSection.Body, ResultCa
                 return result
             }
             else -> {
-                val campaign = o as CampaignEntry
-                val trigger = v as String
+                val campaign = value as CampaignEntry
+                val trigger = target as String
                 // For ON_FOREGROUND, a test campaign matches without checking its triggers.
                 val isForeground = trigger == "ON_FOREGROUND"
                 var matched = true
@@ -218,9 +218,9 @@ class CallbackAdapter(val v: Any?, val kind: Int) : LockedSection.Body, ResultCa
         when (kind) {
             // kind 0 returns cleanUp's result. Every other kind schedules each active context and
             // returns null.
-            0 -> return (v as PersistedEventStore).cleanUp()
+            0 -> return (target as PersistedEventStore).cleanUp()
             else -> {
-                val initializer = v as PendingWorkInitializer
+                val initializer = target as PendingWorkInitializer
                 for (context in initializer.eventStore.loadActiveContexts()) {
                     initializer.workScheduler.schedule(context, 1)
                 }
@@ -234,7 +234,7 @@ class CallbackAdapter(val v: Any?, val kind: Int) : LockedSection.Body, ResultCa
         val permissionMap = result as MutableMap<String, Boolean>
         when (kind) {
             2 -> {
-                val cameraFragment = v as CameraFragment
+                val cameraFragment = target as CameraFragment
                 // Any denial shows a toast. pendingAction runs only when all are granted, and an
                 // empty map counts as granted.
                 if (permissionMap.containsValue(false)) {
@@ -244,7 +244,7 @@ class CallbackAdapter(val v: Any?, val kind: Int) : LockedSection.Body, ResultCa
                 }
             }
             else -> {
-                val multiplePermissionsRequester: MultiplePermissionsRequester = v as MultiplePermissionsRequester
+                val multiplePermissionsRequester: MultiplePermissionsRequester = target as MultiplePermissionsRequester
                 // If any permission is denied, g is called when hasRationale is true, and i with
                 // !d otherwise. d is reset to false on every path.
                 if (permissionMap.values.any { !it }) {
@@ -269,10 +269,10 @@ class CallbackAdapter(val v: Any?, val kind: Int) : LockedSection.Body, ResultCa
     }
 
     /** from [OnSuccessListener] */
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(value: Any?) {
         when (kind) {
             8 -> {
-                val emitter = v as SingleBridge.Emitter
+                val emitter = target as SingleBridge.Emitter
                 val current = emitter.get()
                 val disposed = DisposalState.DISPOSED
                 // Checking first and then using getAndSet lets only one caller deliver. Later
@@ -283,14 +283,14 @@ class CallbackAdapter(val v: Any?, val kind: Int) : LockedSection.Body, ResultCa
                         val downstream = emitter.downstream
                         try {
                             // A null value becomes an NPE sent downstream instead of a success.
-                            if (o == null) {
+                            if (value == null) {
                                 downstream.onError(
                                         NullPointerException(
                                                 "onSuccess called with null. Null values are generally not allowed in 2.x operators and sources."
                                         )
                                 )
                             } else {
-                                downstream.onSuccess(o)
+                                downstream.onSuccess(value)
                             }
                         } finally {
                             // previous is disposed even if downstream throws.
@@ -302,8 +302,8 @@ class CallbackAdapter(val v: Any?, val kind: Int) : LockedSection.Body, ResultCa
                 emitter.complete()
             }
             else -> {
-                val firebaseMessaging = v as FirebaseMessaging
-                val subscriber = o as TopicSubscriber
+                val firebaseMessaging = target as FirebaseMessaging
+                val subscriber = value as TopicSubscriber
                 // A sync is scheduled only if g.b() holds, the topic store has an entry, and no
                 // sync is running.
                 if (firebaseMessaging.g.b() && subscriber.topicStore.peek() != null) {
@@ -318,22 +318,22 @@ class CallbackAdapter(val v: Any?, val kind: Int) : LockedSection.Body, ResultCa
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun then(o: Void?): Task<Any?> {
+    override fun then(result: Void?): Task<Any?> {
         // Both caches load at once. whenAllComplete waits for both even if one fails.
         val tasks = arrayOfNulls<Task<*>>(2)
-        val configStore = v as RemoteConfigStore
-        val task = configStore.primaryCache.load()
-        tasks[0] = task
-        val task1 = configStore.secondaryCache.load()
-        tasks[1] = task1
-        val task2 = Tasks.whenAllComplete(*tasks)
-        val continuation = ActivationContinuation(configStore, task, task1)
+        val configStore = target as RemoteConfigStore
+        val primaryLoad = configStore.primaryCache.load()
+        tasks[0] = primaryLoad
+        val secondaryLoad = configStore.secondaryCache.load()
+        tasks[1] = secondaryLoad
+        val bothLoaded = Tasks.whenAllComplete(*tasks)
+        val continuation = ActivationContinuation(configStore, primaryLoad, secondaryLoad)
         // The continuation runs on configStore.executor with both load tasks.
-        return task2.continueWithTask(configStore.executor, continuation) as Task<Any?>
+        return bothLoaded.continueWithTask(configStore.executor, continuation) as Task<Any?>
     }
 
     override fun timeUsToTargetTime(timeUs: Long): Long {
-        // Maps the time through v unchanged.
-        return (v as com.applovin.exoplayer2.e.p_2).a(timeUs)
+        // Maps the time through target unchanged.
+        return (target as com.applovin.exoplayer2.e.p_2).a(timeUs)
     }
 }

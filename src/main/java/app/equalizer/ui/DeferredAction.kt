@@ -22,21 +22,21 @@ class DeferredAction(
   override fun invoke(): Any? {
     when (kind) {
       0 -> {
-        val f = target as EqualizerFragment
+        val fragment = target as EqualizerFragment
         // The raw top_album and bottom_album resources are shown only while music plays at a
         // volume above 0. Otherwise the fixed drawables are used.
-        if (f.systemVolume.audioManager.isMusicActive && f.systemVolume.volume > 0) {
-          val binding = f._binding as EqualizerBinding
+        if (fragment.systemVolume.audioManager.isMusicActive && fragment.systemVolume.volume > 0) {
+          val binding = fragment._binding as EqualizerBinding
           val topRequest = com.bumptech.glide.b_2.e(binding.topCover)
             .i()
             .z(R.raw.top_album)
-          topRequest.y(TopCoverViewHolder(f, binding.topCover), topRequest)
+          topRequest.y(TopCoverViewHolder(fragment, binding.topCover), topRequest)
           val bottomRequest = com.bumptech.glide.b_2.e(binding.bottomCover)
             .i()
             .z(R.raw.bottom_album)
-          bottomRequest.y(BottomCoverViewHolder(f, binding.bottomCover), bottomRequest)
+          bottomRequest.y(BottomCoverViewHolder(fragment, binding.bottomCover), bottomRequest)
         } else {
-          val binding = f._binding as EqualizerBinding
+          val binding = fragment._binding as EqualizerBinding
           val req = com.bumptech.glide.b_2.e(binding.topCover)
             .k(R.drawable.album)
           req.x(binding.topCover)
@@ -48,19 +48,19 @@ class DeferredAction(
       }
 
       1 -> {
-        val f = target as MusicFragment
+        val fragment = target as MusicFragment
         // The previous job is cancelled and cleared before a new one starts, so only one job is
-        // held in f.job.
-        f.job?.a(null)
-        f.job = null
+        // held in fragment.job.
+        fragment.job?.a(null)
+        fragment.job = null
         val launched = I_2.d(
-          com.zipoapps.premiumhelper.util.m_2.w(f),
-          g8.f_2.a_2.a_3.c(V_2.b, f.coroutineExceptionHandler),
+          com.zipoapps.premiumhelper.util.m_2.w(fragment),
+          g8.f_2.a_2.a_3.c(V_2.b, fragment.coroutineExceptionHandler),
           null,
-          MusicFragmentSequentialProviderFunction(f, null),
+          MusicFragmentSequentialProviderFunction(fragment, null),
           2
         )
-        f.job = launched
+        fragment.job = launched
         return Unit
       }
 
@@ -103,8 +103,8 @@ class DeferredAction(
       }
 
       6 -> {
-        val f = target as Function0<*>
-        f.invoke()
+        val action = target as Function0<*>
+        action.invoke()
         return Unit
       }
 

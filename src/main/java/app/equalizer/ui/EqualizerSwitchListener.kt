@@ -15,7 +15,6 @@ class EqualizerSwitchListener(
 ) : CompoundButton.OnCheckedChangeListener {
 
   override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-    val f = fragment
     val bundle = Bundle()
 
     fun EqualizerFragment.applyEqualizerState(enable: Boolean) {
@@ -54,14 +53,14 @@ class EqualizerSwitchListener(
       }
     }
 
-    f.applyEqualizerState(isChecked)
+    fragment.applyEqualizerState(isChecked)
 
     // isPressed separates a user tap from a change made in code, so mute and the switch state
     // update only for taps.
     if (buttonView.isPressed) {
       // setMute(true) if switch to Off
-      f.equalizer.setEqMute(!isChecked)
-      f.updateSwitchState()
+      fragment.equalizer.setEqMute(!isChecked)
+      fragment.updateSwitchState()
     }
     bundle.putBoolean("equalizer_off", isChecked)
   }

@@ -13,18 +13,17 @@ class SavePresetClickListener(
 ) : View.OnClickListener {
 
   override fun onClick(v: View) {
-    val f = fragment
     val input = bindingDialog.editText as TextInputEditText
     // The input is trimmed, so text made only of whitespace counts as empty and is rejected.
     val text = input.text.toString().trim()
 
     if (text == "") {
-      input.error = f.resources.getString(R.string.label_empty)
+      input.error = fragment.resources.getString(R.string.label_empty)
     } else {
       com.zipoapps.premiumhelper.d_2.a_2.a().j.q("equalizer_saved")
       // The dialog closes only after onSave runs with the trimmed name.
       onSave?.invoke(text)
-      f.saveDialog?.dismiss()
+      fragment.saveDialog?.dismiss()
     }
   }
 }

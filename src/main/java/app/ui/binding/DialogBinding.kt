@@ -59,9 +59,9 @@ class DialogBinding : FragmentBinding, InsetsListener, InstanceProvider, OnCompl
     var second: Any? = null
 
     /**
-     * i is ignored. kind is always 13, and both slots hold the same boxed 1.
+     * The argument is ignored. kind is always 13, and both slots hold the same boxed 1.
      */
-    constructor(i: Int) {
+    constructor(ignored: Int) {
         kind = 13
         val one: Any = 1
         first = one
@@ -173,12 +173,12 @@ class DialogBinding : FragmentBinding, InsetsListener, InstanceProvider, OnCompl
     }
 
     /**
-     * b only separates this signature. Any kind other than 3, 5 or 8 gets the empty TaggedContent
-     * and listener list that update() expects.
+     * signatureMarker only separates this signature. Any kind other than 3, 5 or 8 gets the empty
+     * TaggedContent and listener list that update() expects.
      */
-    constructor(i: Int, b: Byte) {
-        kind = i
-        when (i) {
+    constructor(kind: Int, signatureMarker: Byte) {
+        this.kind = kind
+        when (kind) {
             3 -> {
                 first = "Vungle"
                 second = "7.4.1"
@@ -199,16 +199,16 @@ class DialogBinding : FragmentBinding, InsetsListener, InstanceProvider, OnCompl
         }
     }
 
-    constructor(i: Int, o: Any?, o1: Any?) {
-        kind = i
-        first = o
-        second = o1
+    constructor(kind: Int, first: Any?, second: Any?) {
+        this.kind = kind
+        this.first = first
+        this.second = second
     }
 
     /**
      * The buttons are not stored. Only the card and the edit text are kept.
      */
-    constructor(cardView: CardView, button: MaterialButton, button1: MaterialButton, editText: TextInputEditText) {
+    constructor(cardView: CardView, firstButton: MaterialButton, secondButton: MaterialButton, editText: TextInputEditText) {
         kind = 0
         first = cardView
         second = editText
