@@ -34,11 +34,11 @@ class SpeakerTesterFragment : BindingFragment<SpeakerTesterBinding>(R.layout.spe
         HIGH(5000)
     }
 
-    enum class PlaybackState2 {
+    enum class PlaybackState {
         IDLE, AUTO_TEST, MANUAL_BASS, MANUAL_MIDDLE, MANUAL_HIGH
     }
 
-    private var state: PlaybackState2 = PlaybackState2.IDLE
+    private var state: PlaybackState = PlaybackState.IDLE
 
     // ----------------------------
     //  TONE TEST MANAGER
@@ -81,13 +81,13 @@ class SpeakerTesterFragment : BindingFragment<SpeakerTesterBinding>(R.layout.spe
         }
     }
 
-    private fun setState(state: PlaybackState2) {
+    private fun setState(state: PlaybackState) {
         this.state = state
 
         // Each manual state returns the ToneFrequency to play, and control then falls through to
         // playContinuousTone; IDLE and AUTO_TEST return early and start no tone.
         val playingFrequency = when (state) {
-            PlaybackState2.IDLE -> {
+            PlaybackState.IDLE -> {
                 binding.bassButton.setImageResource(R.drawable.ic_play)
                 binding.middleButton.setImageResource(R.drawable.ic_play)
                 binding.highButton.setImageResource(R.drawable.ic_play)
@@ -107,7 +107,7 @@ class SpeakerTesterFragment : BindingFragment<SpeakerTesterBinding>(R.layout.spe
                 return
             }
 
-            PlaybackState2.MANUAL_BASS -> {
+            PlaybackState.MANUAL_BASS -> {
                 showToneLevel(1)
                 viewModel.isTonePlaying.value = true
 
@@ -118,7 +118,7 @@ class SpeakerTesterFragment : BindingFragment<SpeakerTesterBinding>(R.layout.spe
                 ToneFrequency.MANUAL
             }
 
-            PlaybackState2.MANUAL_MIDDLE -> {
+            PlaybackState.MANUAL_MIDDLE -> {
                 showToneLevel(2)
                 viewModel.isTonePlaying.value = true
 
@@ -128,7 +128,7 @@ class SpeakerTesterFragment : BindingFragment<SpeakerTesterBinding>(R.layout.spe
                 ToneFrequency.MIDDLE
             }
 
-            PlaybackState2.MANUAL_HIGH -> {
+            PlaybackState.MANUAL_HIGH -> {
                 showToneLevel(3)
 
                 viewModel.isTonePlaying.value = true
@@ -290,7 +290,7 @@ class SpeakerTesterFragment : BindingFragment<SpeakerTesterBinding>(R.layout.spe
      */
     override fun onStop() {
         super.onStop()
-        setState(PlaybackState2.IDLE)
+        setState(PlaybackState.IDLE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

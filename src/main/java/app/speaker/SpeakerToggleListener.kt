@@ -44,10 +44,10 @@ class SpeakerToggleListener(
                 } else {
                     val prev = fragment.state
                     // Repeated clicks alternate between MANUAL_HIGH and IDLE.
-                    val next = if (prev == SpeakerTesterFragment.PlaybackState2.MANUAL_HIGH) {
-                        SpeakerTesterFragment.PlaybackState2.IDLE
+                    val next = if (prev == SpeakerTesterFragment.PlaybackState.MANUAL_HIGH) {
+                        SpeakerTesterFragment.PlaybackState.IDLE
                     } else {
-                        SpeakerTesterFragment.PlaybackState2.MANUAL_HIGH
+                        SpeakerTesterFragment.PlaybackState.MANUAL_HIGH
                     }
                     fragment.setState(next)
                 }

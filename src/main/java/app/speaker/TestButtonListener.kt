@@ -78,7 +78,7 @@ class TestButtonListener(
                         last.stop()
                         ToneHolder.player = null
                     }
-                    fragment.setState(SpeakerTesterFragment.PlaybackState2.IDLE)
+                    fragment.setState(SpeakerTesterFragment.PlaybackState.IDLE)
                     fragment.setTestRunning(true, useLoudspeaker = true)
                     val total = 50_000L
                     // 50000 / 100 = 500 ms per tick, giving 100 ticks over the test.

@@ -68,10 +68,10 @@ class DialogClickHandler(
                 // IDLE, and every other state goes to MANUAL_MIDDLE.
                 if (fragment.sharedViewModel.isPlaying.value == true) {
                     fragment.alertDialog?.show()
-                } else if (fragment.state == SpeakerTesterFragment.PlaybackState2.MANUAL_MIDDLE) {
-                    fragment.setState(SpeakerTesterFragment.PlaybackState2.IDLE)
+                } else if (fragment.state == SpeakerTesterFragment.PlaybackState.MANUAL_MIDDLE) {
+                    fragment.setState(SpeakerTesterFragment.PlaybackState.IDLE)
                 } else {
-                    fragment.setState(SpeakerTesterFragment.PlaybackState2.MANUAL_MIDDLE)
+                    fragment.setState(SpeakerTesterFragment.PlaybackState.MANUAL_MIDDLE)
                 }
             }
 
