@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-suspend fun  CoroutineScope.musicSetupCoroutine2(fragment: MusicFragment) {
+suspend fun  CoroutineScope.musicPlayedCoroutine(fragment: MusicFragment) {
     delay(1000)
     // The one-second delay runs on the caller's dispatcher; the log, the play_music event and the
     // fragment update then run on the main thread.
