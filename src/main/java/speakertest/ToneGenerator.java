@@ -117,7 +117,7 @@ public final class ToneGenerator {
             if (this.playing) {
                 playTune();
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // failures while rebuilding the track are ignored
         }
     }

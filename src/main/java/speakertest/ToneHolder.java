@@ -59,8 +59,7 @@ public final class ToneHolder {
             mediaPlayer.start();
             finished = false;
             mediaPlayer.setOnCompletionListener(new CompletionListener(callback));
-            MediaPlayer mediaPlayer2 = player;
-            int duration = mediaPlayer2 != null ? mediaPlayer2.getDuration() : 2000;
+            int duration = player != null ? player.getDuration() : 2000;
             TickCountdown tickCountdown = countdown;
             // Cancels the earlier countdown so that only one timer reports progress at a time.
             if (tickCountdown != null) {
@@ -69,8 +68,8 @@ public final class ToneHolder {
             // The duration in milliseconds is both the progress total and the timer length.
             countdown = new TickCountdown(duration, listener, duration);
             countdown.start();
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
             player.release();
             player = null;
         }

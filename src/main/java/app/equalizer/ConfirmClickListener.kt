@@ -67,11 +67,10 @@ class ConfirmClickListener(
         // The trimmed text, which the checks used, is stored and passed to onPresetRenamed.
         binding.title.text = editText.text.toString().trim()
 
-        val pos2 = this.position
-        if (pos2 != -1) {
+        if (pos != -1) {
             val onRenamed = adapter.onPresetRenamed
             if (onRenamed != null) {
-                onRenamed(pos2, editText.text.toString().trim())
+                onRenamed(pos, editText.text.toString().trim())
             }
             val context = root.context
             // Keyboard is hidden only when a real position was given.

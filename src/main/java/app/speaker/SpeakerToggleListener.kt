@@ -21,8 +21,7 @@ class SpeakerToggleListener(
                 // The earpiece radio is cleared by hand, so the pair acts as exclusive even if
                 // they are not grouped.
                 binding.earpieceRadio.isChecked = false
-                val binding2 = owner.binding!! as SpeakerTesterBinding
-                binding2.loudspeakerRadio.isChecked = true
+                binding.loudspeakerRadio.isChecked = true
             }
             else -> {
                 val fragment = owner

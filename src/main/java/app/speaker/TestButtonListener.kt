@@ -32,8 +32,7 @@ class TestButtonListener(
             0 -> {
                 val binding = owner.binding!! as SpeakerTesterBinding
                 binding.loudspeakerRadio.isChecked = false
-                val binding2 = owner.binding!! as SpeakerTesterBinding
-                binding2.earpieceRadio.isChecked = true
+                binding.earpieceRadio.isChecked = true
             }
             else -> {
                 val fragment = owner
@@ -58,8 +57,7 @@ class TestButtonListener(
                     // Shows the alert only if it is not already visible, so repeated clicks do not
                     // stack it.
                     if (dlg != null && !dlg.isShowing) {
-                        val d2 = fragment.alertDialog
-                        d2?.show()
+                        dlg.show()
                     }
                 } else if (granted && !fragment.isPlaying) {
                     d_2.a_2.a().j.q("speaker_test_started")

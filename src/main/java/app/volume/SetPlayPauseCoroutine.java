@@ -73,9 +73,9 @@ public final class SetPlayPauseCoroutine extends SuspendLambda implements Functi
                     transportControls.play();
                 }
             } else {
-                MediaController.TransportControls transportControls2 = mediaPlaybackController.getTransportControls();
-                if (transportControls2 != null) {
-                    transportControls2.pause();
+                MediaController.TransportControls transportControls = mediaPlaybackController.getTransportControls();
+                if (transportControls != null) {
+                    transportControls.pause();
                 }
             }
         } else {
