@@ -55,7 +55,7 @@ class MusicFragment : BaseFragment<MusicBinding>(R.layout.music) {
 
     fun hasNotificationAccess(): Boolean {
         val activity = requireActivity() as? HomeActivity2
-        return activity?.levelStore?.checkNotificationListen(requireContext(), NotificationListener::class.java) == true
+        return activity?.notificationAccessChecker?.checkNotificationListen(requireContext(), NotificationListener::class.java) == true
     }
 
     fun showNotificationDialog() {

@@ -36,7 +36,7 @@ class HomeActivity2 : BaseActivity<ActivityHome2Binding>() {
     /**
      * The notification-listener access check that the music tab asks (the permission manager).
      */
-    val levelStore get() = permissionManager
+    val notificationAccessChecker get() = permissionManager
 
     /**
      * A change of the volume tells the fragments (BaseFragment.onVolumeChanged).
