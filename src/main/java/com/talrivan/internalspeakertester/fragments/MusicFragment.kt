@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.provider.Settings
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
@@ -65,7 +66,7 @@ class MusicFragment : BaseFragment<MusicBinding>(R.layout.music) {
         val permissionCallback = { which: Int ->
             // Option 3 of the sheet opens the notification access settings
             if (which == 3) {
-                val intent = Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS")
+                val intent = Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)
                 permissionLauncher.launch(intent)
             }
         }
@@ -106,9 +107,9 @@ class MusicFragment : BaseFragment<MusicBinding>(R.layout.music) {
             if (playback.audioManager.isMusicActive && playback.volume > 0 &&
                 viewModel.isManualTesting.value == false && viewModel.isTesting.value == false
             ) {
-                Glide.with(requireActivity()).asGif().load(2131886091)
+                Glide.with(requireActivity()).asGif().load(R.raw.left_sound_bar)
                     .into(ArtworkTarget(this@MusicFragment, binding.artworkImage))
-                Glide.with(requireActivity()).asGif().load(2131886097)
+                Glide.with(requireActivity()).asGif().load(R.raw.right_sound_bar)
                     .into(ThumbnailTarget(this@MusicFragment, binding.thumbnailImage))
             } else {
                 job = lifecycleScope.launch(Dispatchers.IO + exceptionHandler) { musicUpdateCoroutine(this@MusicFragment) }
