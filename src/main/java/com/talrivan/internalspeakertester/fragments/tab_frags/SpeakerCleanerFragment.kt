@@ -10,7 +10,6 @@ import android.os.CountDownTimer
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.Button
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
@@ -66,11 +65,11 @@ class SpeakerCleanerFragment :
                 .setTitle(activity?.getString(R.string.warning))
                 .setMessage(activity?.getString(R.string.cleaning_can_t_be_performed_while_clean_operation_of_speaker_ear_speaker_are_in_progress_try_after_testing_completes))
                 .setIcon(R.drawable.ic_warning)
-                .setPositiveButton(activity?.getString(R.string.ok)) { it, d ->
+                .setPositiveButton(activity?.getString(R.string.ok)) { _, _ ->
                 }
                 .create()
         }
-        binding.btnCleanSpeaker.setOnClickListener { clean ->
+        binding.btnCleanSpeaker.setOnClickListener {
             if (!CommonMethods.isValidClick()) return@setOnClickListener
             // Cleaning is refused while an automatic or manual test is running; the shared warning
             // dialog is only shown if it is not already visible, so repeated taps do not stack it.
@@ -112,7 +111,7 @@ class SpeakerCleanerFragment :
             .setCancelable(false)
             .setTitle(activity?.getString(R.string.tips))
             .setView(dialogBinding.root)
-            .setPositiveButton(activity?.getString(R.string.start)) { it, _ ->
+            .setPositiveButton(activity?.getString(R.string.start)) { _, _ ->
                 lifecycleScope.launch(Dispatchers.IO) {
                     // The work is posted through a short delay so the dialog can close before the
                     // permission flow or playback starts, and it then returns to the main thread
@@ -136,7 +135,7 @@ class SpeakerCleanerFragment :
         // while the activity is alive.
         ifActivityNotDestroyed {
             dialog.show()
-            ((dialog).getButton(DialogInterface.BUTTON_POSITIVE) as Button).setTextColor(
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(
                 requireContext().getColor(R.color.gradient_start)
             )
         }
@@ -243,7 +242,7 @@ class SpeakerCleanerFragment :
         dialog.window?.setBackgroundDrawable(inset)
         ifActivityNotDestroyed {
             dialog.show()
-            ((dialog).getButton(DialogInterface.BUTTON_POSITIVE) as Button).setTextColor(
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(
                 requireContext().getColor(R.color.gradient_start)
             )
         }
