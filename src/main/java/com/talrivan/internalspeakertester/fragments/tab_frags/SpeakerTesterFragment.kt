@@ -300,13 +300,13 @@ class SpeakerTesterFragment :
             autotestCountDownTimer = object : CountDownTimer(totalTime, interval) {
 
 
-                override fun onTick(l: Long) {
+                override fun onTick(millisUntilFinished: Long) {
                     viewModel.isTesting.postValue(true)
-                    // Progress arithmetic: totalTime 50000 with interval 500 gives l / 500 running
-                    // from about 100 down to 0. So 100 - l/500 counts 0..100 and is multiplied by
-                    // 10 here. At l = 25000 this passes 500, and updateProgress divides back to
-                    // 50%.
-                    updateProgress(100.minus(l / interval.toInt()).toInt() * 10)
+                    // Progress arithmetic: totalTime 50000 with interval 500 gives
+                    // millisUntilFinished / 500 running from about 100 down to 0. So 100 minus that
+                    // counts 0..100 and is multiplied by 10 here. At 25000 ms left this passes 500,
+                    // and updateProgress divides back to 50%.
+                    updateProgress(100.minus(millisUntilFinished / interval.toInt()).toInt() * 10)
                 }
 
                 override fun onFinish() {
@@ -328,11 +328,11 @@ class SpeakerTesterFragment :
             autoTestManager = AutoTestManager(stream).apply {
                 // The result is shown only while the fragment is visible, because the listener may
                 // fire after the user has left the screen.
-                setOnTestFinishedListener { effeciency ->
+                setOnTestFinishedListener { efficiency ->
                     if (isVisible) {
                         binding.tvSpeakerEfficency.visibility = VISIBLE
                         binding.tvSpeakerEfficency.text =
-                            getString(R.string.string_efficiency_placeholder, effeciency)
+                            getString(R.string.string_efficiency_placeholder, efficiency)
                     }
                 }
             }
