@@ -2,6 +2,7 @@ package com.talrivan.internalspeakertester.test
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.media.AudioManager
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
@@ -76,7 +77,7 @@ class TestFragment : Fragment(R.layout.fragment_test) {
             // driving the progress view or audio after the UI is reset.
             autotestCountDownTimer?.cancel()
             autoTestManager?.stop()
-            // Clearing the reference lets a new run create a fresh manager with the volume for the
+            // Clearing the reference lets a new run create a fresh manager with the stream for the
             // speaker chosen then.
             autoTestManager = null
 
@@ -275,16 +276,16 @@ class TestFragment : Fragment(R.layout.fragment_test) {
         // changing the duration keeps the 0–100 scale.
         val eachTickValueInMs = autoTestDurationInMs / 100
         requireView().findViewById<TestProgressView>(R.id.progress_view_test)
-            .setBackgroundDrawable(com.talrivan.internalspeakertester.R.drawable.bg_circle_malibu)
+            .setBackgroundDrawable(R.drawable.bg_circle_malibu)
 
         autotestCountDownTimer = object : CountDownTimer(autoTestDurationInMs, eachTickValueInMs) {
             override fun onTick(millisUntilFinished: Long) {
                 // Each tick is 500 ms (50000 / 100), so millisUntilFinished / 500 counts down from
                 // about 100 and the result climbs from about 0 toward 100; e.g. 30000 ms left
                 // gives 100 - 60 = 40.
-                val progressProgressBar = 100 - (millisUntilFinished / eachTickValueInMs).toInt()
+                val progress = 100 - (millisUntilFinished / eachTickValueInMs).toInt()
                 requireView().findViewById<TestProgressView>(R.id.progress_view_test)
-                    .updateProgress(progressProgressBar, getString(R.string.processing))
+                    .updateProgress(progress, getString(R.string.processing))
             }
 
             override fun onFinish() {
@@ -302,14 +303,14 @@ class TestFragment : Fragment(R.layout.fragment_test) {
             }
         }.start()
 
-        // The value handed to the auto test depends on the selected speaker
-        val volume =
+        // The stream handed to the auto test depends on the selected speaker
+        val streamType =
             if (requireView().findViewById<SwitchCompat>(R.id.switch_speaker).isChecked) {
-                0
+                AudioManager.STREAM_VOICE_CALL
             } else {
-                3
+                AudioManager.STREAM_MUSIC
             }
-        autoTestManager = AutoTestManager(volume).apply {
+        autoTestManager = AutoTestManager(streamType).apply {
             setOnTestFinishedListener(
                 AutoTestManager.OnTestFinishedListener { result ->
                     requireView().findViewById<TextView>(R.id.tv_speaker_efficiency_result).text =
