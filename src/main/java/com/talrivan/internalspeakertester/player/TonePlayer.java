@@ -121,14 +121,14 @@ public abstract class TonePlayer {
             generatedSnd[k++] = (byte) ((val & 0xff00) >>> 8);
         }
 
-        for (int i = (int) silentPoint; i < sample.length - silentPoint; ++i) {
+        for (int i = silentPoint; i < sample.length - silentPoint; ++i) {
             val = (short) ((sample[i] * 32767));
             generatedSnd[k++] = (byte) (val & 0xff);
             generatedSnd[k++] = (byte) ((val & 0xff00) >>> 8);
         }
 
-        for (int i = (int) (sample.length - silentPoint); i < sample.length; ++i) {
-            // The gain falls from 400/400 down to 1/400 at the last sample, mirroring the fade in.
+        for (int i = sample.length - silentPoint; i < sample.length; ++i) {
+            // The gain falls to 1/silentPoint at the last sample, mirroring the fade in.
             val = (short) ((sample[i] * 32767 * (sample.length - i) / silentPoint));
             generatedSnd[k++] = (byte) (val & 0xff);
             generatedSnd[k++] = (byte) ((val & 0xff00) >>> 8);
