@@ -64,20 +64,19 @@ class SoundService : Service() {
     /*-----------------------------------------------------------------------------------------------------------------------*/
     /*                                          Built-in                                                                     */
     /*-----------------------------------------------------------------------------------------------------------------------*/
-    fun buildNotification(g: ApplicationGlobal, action: String): Notification {
-        var n = RemoteViews(g.packageName, R.layout.view_notification)
+    fun buildNotification(app: ApplicationGlobal, action: String): Notification {
+        var notificationView = RemoteViews(app.packageName, R.layout.view_notification)
 
-        val Bstart_obj = Intent(this, HomeActivity2::class.java)
-        Bstart_obj.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        Bstart_obj.putExtra("notification", true)
+        val openHomeIntent = Intent(this, HomeActivity2::class.java)
+        openHomeIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        openHomeIntent.putExtra("notification", true)
         // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
-        var flg = PendingIntent.FLAG_IMMUTABLE
-        val bStartIntent = PendingIntent.getActivity(g, 0, Bstart_obj, flg)
+        val openHomePendingIntent = PendingIntent.getActivity(app, 0, openHomeIntent, PendingIntent.FLAG_IMMUTABLE)
 
         val notifBuilder: NotificationCompat.Builder =
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val notificationManager =
-                            g.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+                            app.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                     CompatCalls.initialize()
                     notificationManager.createNotificationChannel(CompatCalls.createChannel(action).let({
                         CompatCalls.setChannelDescription(it)
@@ -90,24 +89,24 @@ class SoundService : Service() {
                     // On API 26 and later the channel must exist before the notification is
                     // posted, so it is created or updated first.
                     NotificationCompat.Builder(
-                            g, action).apply {
-                        setContentTitle(g.getString(R.string.mytitle))
+                            app, action).apply {
+                        setContentTitle(app.getString(R.string.mytitle))
                         setOnlyAlertOnce(true)
                         setSmallIcon(R.drawable.mbb)
-                        setContentIntent(bStartIntent)
-                        setCustomContentView(n)
-                        setCustomBigContentView(n)
+                        setContentIntent(openHomePendingIntent)
+                        setCustomContentView(notificationView)
+                        setCustomBigContentView(notificationView)
                     }
                 } else {
                     NotificationCompat.Builder(
-                            g).apply {
-                        setContentTitle(g.getString(R.string.mytitle))
+                            app).apply {
+                        setContentTitle(app.getString(R.string.mytitle))
                         setSmallIcon(R.drawable.mbb)
                         setOnlyAlertOnce(true)
-                        setContentIntent(bStartIntent)
+                        setContentIntent(openHomePendingIntent)
                         // Below API 26 only the compact content view is set; no expanded view is
                         // given.
-                        setContent(n)
+                        setContent(notificationView)
 
                     }
                 }
@@ -115,31 +114,30 @@ class SoundService : Service() {
         val notification = notifBuilder.build()
 
         // ui part
-        n.setImageViewResource(R.id.nav_header_imageView, R.drawable.mbb)
-        n.setImageViewResource(
+        notificationView.setImageViewResource(R.id.nav_header_imageView, R.drawable.mbb)
+        notificationView.setImageViewResource(
                 R.id.btn_bapp,
                 if (action =="play") R.drawable.play_noti else R.drawable.pause_notification)
 
         // The views are filled after build(). They reach the display only through the notify call
         // below.
-        n.setTextViewText(R.id.Tv_bapp, getString(R.string.mytitle))
-        n.setTextViewText(R.id.tv_bapp_2, if (action=="play")"Audio booster is on" else "Audio booster is off" )
+        notificationView.setTextViewText(R.id.Tv_bapp, getString(R.string.mytitle))
+        notificationView.setTextViewText(R.id.tv_bapp_2, if (action=="play")"Audio booster is on" else "Audio booster is off" )
 
-        val buttonIntent = Intent(g, SoundService::class.java)
+        val buttonIntent = Intent(app, SoundService::class.java)
         // The button sends the opposite of the state shown: a "play" notification offers "Off",
         // anything else offers "On", and onStartCommand maps these to boost_mute true or false.
         buttonIntent.action = if (action=="play")"Off" else "On"
         // play intent
-        var flgs = PendingIntent.FLAG_IMMUTABLE
         // Request code 0 is shared with other PendingIntents, but the "On"/"Off" action makes this
         // intent distinct, so each state gets its own PendingIntent.
-        val btn_sf = PendingIntent.getService(g, 0, buttonIntent, flgs)
+        val buttonPendingIntent = PendingIntent.getService(app, 0, buttonIntent, PendingIntent.FLAG_IMMUTABLE)
 
 
-        n.setOnClickPendingIntent(R.id.btn_bapp, btn_sf)
-        val mNM = g.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+        notificationView.setOnClickPendingIntent(R.id.btn_bapp, buttonPendingIntent)
+        val notificationManager = app.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         // update noti
-        mNM.notify(2, notification)
+        notificationManager.notify(2, notification)
 
         return notification
     }
@@ -147,9 +145,9 @@ class SoundService : Service() {
     fun getBooster(): BoostController = boosterLazy.value
 
     fun startBooster() {
-        val b = getBooster()
+        val booster = getBooster()
 
-        val isEnabled: Boolean = b.applyCurrentBoostValue()
+        val isEnabled: Boolean = booster.applyCurrentBoostValue()
 
         // A true "boost_mute" shows the "pause" layout; false or unset shows "play", the same
         // mapping used for "updateNoti".
@@ -186,7 +184,7 @@ class SoundService : Service() {
         // This intent has no action, so onStartCommand matches none of its branches and only sets
         // the flag.
         val intent = Intent(this, SoundService::class.java)
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ServiceStarter.startSoundForegroundService(this, intent)
         } else {
             startService(intent)
