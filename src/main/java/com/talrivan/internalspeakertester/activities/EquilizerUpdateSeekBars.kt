@@ -5,9 +5,9 @@ package com.talrivan.internalspeakertester.activities
  * the bands without touching the bars.
  */
 internal fun EquilizerActivity.updateSeekBars() {
-    binding.seekEq1.setSProgress(systemEq.getCurrentEq(0))
-    binding.seekEq2.setSProgress(systemEq.getCurrentEq(1))
-    binding.seekEq3.setSProgress(systemEq.getCurrentEq(2))
-    binding.seekEq4.setSProgress(systemEq.getCurrentEq(3))
-    binding.seekEq5.setSProgress(systemEq.getCurrentEq(4))
+    binding.seekEq1.setProgressSilently(systemEq.getCurrentEq(0))
+    binding.seekEq2.setProgressSilently(systemEq.getCurrentEq(1))
+    binding.seekEq3.setProgressSilently(systemEq.getCurrentEq(2))
+    binding.seekEq4.setProgressSilently(systemEq.getCurrentEq(3))
+    binding.seekEq5.setProgressSilently(systemEq.getCurrentEq(4))
 }

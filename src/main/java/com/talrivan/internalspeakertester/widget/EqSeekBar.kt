@@ -65,7 +65,7 @@ class EqSeekBar : ConstraintLayout {
      * Shows a level read back from the equaliser; the listener is not told, as the level is
      * already stored.
      */
-    fun setSProgress(progress: Int) {
+    fun setProgressSilently(progress: Int) {
         silent = true
         binding.verticalSeekBar.progress = progress
         silent = false
