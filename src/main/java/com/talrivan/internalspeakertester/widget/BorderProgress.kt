@@ -121,7 +121,6 @@ class BorderProgress : View {
 
 
     fun setProgress(progress: Int) {
-        val length = length
         // The phase shrinks as progress grows. With length 800 and progress 250, the phase is 600,
         // so a quarter of the outline is drawn.
         val dashPathEffect = DashPathEffect(intervals, length - progress * length / 1000)

@@ -89,11 +89,11 @@ class CustomButtonView : ConstraintLayout {
         progressBar?.progress = progress
     }
 
-    fun isChangeState(progress : Boolean){
+    fun isChangeState(inProgress : Boolean){
         // Calling this in either direction marks the button as two-state, overriding the XML
         // attribute.
         isTwoState = true
-        if (progress){
+        if (inProgress){
             // INVISIBLE rather than GONE keeps each view's space, so the layout does not shift
             // between states.
             ivIcon?.visibility = View.INVISIBLE
