@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.util.Log
 import android.util.TypedValue
 import android.view.View
+import com.mankirat.multipletext.lib.SpanModel
+import com.mankirat.multipletext.lib.setSpanText
 import com.talrivan.internalspeakertester.R
 import com.talrivan.internalspeakertester.activities.EquilizerActivity
 import com.talrivan.internalspeakertester.databinding.SettingsBinding
@@ -14,8 +16,6 @@ import com.talrivan.internalspeakertester.new_project.AdjustVolActivity
 import com.talrivan.internalspeakertester.new_project.BoostLimitActivity
 import com.talrivan.internalspeakertester.new_project.LessVolumeActivity
 import helpers.AppLog
-import spans.TextSpan
-import spans.setSpannedText
 import utils.startActivityWithPremium
 
 class SettingsFragment : BaseFragment<SettingsBinding>(R.layout.settings) {
@@ -39,10 +39,10 @@ class SettingsFragment : BaseFragment<SettingsBinding>(R.layout.settings) {
         } else {
             String.format("%s%s", maxBoost.toString(), "%")
         }
-        binding.tvMaxBoost.setSpannedText(
-            TextSpan(getString(R.string.current_boost_limit), textStyle = Typeface.BOLD),
-            TextSpan(System.lineSeparator()),
-            TextSpan(value, textSizePx = sp, textStyle = Typeface.NORMAL)
+        binding.tvMaxBoost.setSpanText(
+            SpanModel(getString(R.string.current_boost_limit), textStyle = Typeface.BOLD),
+            SpanModel(System.lineSeparator()),
+            SpanModel(value, txtSize = sp, textStyle = Typeface.NORMAL)
         )
     }
 
