@@ -40,9 +40,9 @@ class TestFragmentTest {
     private val toneListener = ShadowAudioTrack.OnAudioDataWrittenListener { track, data, format ->
         var crossings = 0
         for (i in 2 until data.size - 1 step 2) {
-            val a = (data[i - 2].toInt() and 0xff) or (data[i - 1].toInt() shl 8)
-            val b = (data[i].toInt() and 0xff) or (data[i + 1].toInt() shl 8)
-            if ((a < 0) != (b < 0)) crossings++
+            val previous = (data[i - 2].toInt() and 0xff) or (data[i - 1].toInt() shl 8)
+            val sample = (data[i].toInt() and 0xff) or (data[i + 1].toInt() shl 8)
+            if ((previous < 0) != (sample < 0)) crossings++
         }
         val seconds = data.size / 2.0 / format.sampleRate
         lastTone = Triple(track.audioAttributes.volumeControlStream, format.sampleRate, (crossings / 2 / seconds).toInt())

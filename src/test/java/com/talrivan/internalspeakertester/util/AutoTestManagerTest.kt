@@ -35,7 +35,11 @@ class ToneMicrophone(private val pitch: Double = 1.0) : ShadowAudioRecord.AudioR
 @Implements(AudioRecord::class)
 class BusyMicrophone {
     @Implementation
-    fun native_setup(a: Any?, b: Any?, c: IntArray?, d: Int, e: Int, f: Int, g: Int, h: IntArray?, p: Parcel?, l: Long, i: Int, j: Int) = -1
+    fun native_setup(
+        audiorecordThis: Any?, attributes: Any?, sampleRate: IntArray?, channelMask: Int, channelIndexMask: Int,
+        audioFormat: Int, buffSizeInBytes: Int, sessionId: IntArray?, attributionSource: Parcel?,
+        nativeRecordInJavaObj: Long, maxSharedAudioHistoryMs: Int, halInputFlags: Int
+    ) = -1
 }
 
 @RunWith(RobolectricTestRunner::class)
