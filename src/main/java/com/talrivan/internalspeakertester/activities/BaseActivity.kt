@@ -21,6 +21,7 @@ import com.talrivan.internalspeakertester.vol_util.SoundService
 import com.talrivan.internalspeakertester.vol_util.SystemBoost
 import app.volume.EqualizerController
 import com.talrivan.internalspeakertester.vol_util.SystemVol
+import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
@@ -59,7 +60,7 @@ abstract class BaseActivity<viewBinding : ViewBinding> : AppCompatActivity() {
     val systemVol:SystemVol = ApplicationGlobal.instance.systemVolume
     val systemBoost:SystemBoost = ApplicationGlobal.instance.systemBoost
     val systemEq:EqualizerController = ApplicationGlobal.instance.systemEq
-    val updateManager by lazy { UpdateManager.builder(this).mode(0) }
+    val updateManager by lazy { UpdateManager.builder(this).mode(AppUpdateType.FLEXIBLE) }
 
     internal lateinit var consentInformation: ConsentInformation
     internal val isConsentFormInitializeCalled = AtomicBoolean(false)

@@ -140,7 +140,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
         // Notification permission is requested at runtime only on API 33 and above. Request code
         // 104 identifies the result.
-        if(Build.VERSION.SDK_INT >= 33){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
             permissionManager.requestPermissions(this, Constants.Permissions.NOTIFICATION_PERMISSION,104)
         }
 

@@ -1,6 +1,7 @@
 package com.talrivan.internalspeakertester.activities
 
 import android.content.Intent
+import android.graphics.Typeface
 import android.os.Bundle
 import com.talrivan.internalspeakertester.R
 import com.talrivan.internalspeakertester.databinding.ActivitySettingsBinding
@@ -111,9 +112,9 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
             stringBuilder.append("%")
         }
         binding.tvMaxBoost.setSpanText(
-            SpanModel(getString(R.string.maximum_allowed_boost), txtStyle = 1),
+            SpanModel(getString(R.string.maximum_allowed_boost), txtStyle = Typeface.BOLD),
             SpanModel(System.lineSeparator()),
-            SpanModel(stringBuilder.toString(), txtSize = spToPx, txtStyle = 0)
+            SpanModel(stringBuilder.toString(), txtSize = spToPx, txtStyle = Typeface.NORMAL)
         )
     }
 }

@@ -3,6 +3,7 @@ package com.talrivan.internalspeakertester.activities
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.res.ColorStateList
+import android.media.AudioManager
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
@@ -321,15 +322,15 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
 
     @SuppressLint("SetTextI18n")
     private fun startAutoTest() {
-        // 3 selects the loudspeaker and 0 the ear speaker for AutoTestManager; any other value is
-        // never passed from here.
-        var testType = 0
+        // The music stream selects the loudspeaker and the voice-call stream the ear speaker for
+        // AutoTestManager; no other stream is passed from here.
+        var streamType = AudioManager.STREAM_VOICE_CALL
         if (binding.rbSpeaker.isChecked) {
             firebaseEvent("test_speaker_start")
-            testType = 3
+            streamType = AudioManager.STREAM_MUSIC
         } else {
             firebaseEvent("test_ear_speaker_start")
-            testType = 0
+            streamType = AudioManager.STREAM_VOICE_CALL
         }
         hideBottomViews(true)
         binding.tvAutoTest.visibility = View.VISIBLE
@@ -382,7 +383,7 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
         }.start()
         // Created after the timer starts; Stop, back and onDestroy stop and drop it, so only one
         // manager is kept per run.
-        autoTestManager = AutoTestManager(testType)
+        autoTestManager = AutoTestManager(streamType)
         // The efficiency text is shown whenever the manager reports, even if the timer is still
         // running.
         autoTestManager?.setOnTestFinishedListener { testResult ->

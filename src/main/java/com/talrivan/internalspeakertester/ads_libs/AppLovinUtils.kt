@@ -122,8 +122,8 @@ object AppLovinUtils {
         val adView = MaxAdView(adMobIds.bannerId, adContainer.context)
         adView.setListener(object : MaxAdViewAdListener {
             override fun onAdLoaded(ad: MaxAd) {
-                // The width -1 means MATCH_PARENT; the height is 50 dp converted to pixels.
-                adView.layoutParams = FrameLayout.LayoutParams(-1, with(AppMethods) { 50.px })
+                // The height is 50 dp converted to pixels.
+                adView.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, with(AppMethods) { 50.px })
                 // Clears the earlier banner, or this one on a repeated load, before adding it.
                 adContainer.removeAllViews()
                 adContainer.addView(adView)

@@ -107,9 +107,9 @@ public class AutoTestManager {
 
                     int countOfAboveZero = 0;
 
-                    // A recorder that failed to initialize (state 0) would never read, so the loop
-                    // only runs for an initialized one (state 1).
-                    isRecording = recorder.getState() == 1;
+                    // A recorder that failed to initialize would never read, so the loop only runs
+                    // for an initialized one.
+                    isRecording = recorder.getState() == AudioRecord.STATE_INITIALIZED;
 
                     short[] buffer = new short[ generatedSnd.length];
 
@@ -130,12 +130,12 @@ public class AutoTestManager {
                             play();
                         }
 
-                        if (recorder.getState() == 1){
+                        if (recorder.getState() == AudioRecord.STATE_INITIALIZED){
 
-                            // State 1 means stopped: the first pass only starts recording and
+                            // While stopped, the first pass only starts recording and
                             // skips scoring, so the counter advances only on passes that read
                             // data.
-                            if (recorder.getRecordingState() == 1) {
+                            if (recorder.getRecordingState() == AudioRecord.RECORDSTATE_STOPPED) {
                                 recorder.startRecording();
                                 continue;
                             }
@@ -217,7 +217,7 @@ public class AutoTestManager {
                         }
                     }
 
-                    if (recorder.getRecordingState() == 3) {
+                    if (recorder.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
                         recorder.stop();
                     }
                     recorder.release();
