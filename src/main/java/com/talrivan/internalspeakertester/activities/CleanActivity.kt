@@ -220,8 +220,8 @@ class CleanActivity : BaseActivity<ActivityCleanBinding>() {
     private fun openTipsDialog() {
         //Create Dialog
         val dialogBinding = DialogTipsBinding.inflate(LayoutInflater.from(this), null, false)
-        val dialog = MaterialAlertDialogBuilder(this).setCancelable(false)
-        val alertDialog = dialog.setView(dialogBinding.root).create()
+        val builder = MaterialAlertDialogBuilder(this).setCancelable(false)
+        val alertDialog = builder.setView(dialogBinding.root).create()
         alertDialog.setCancelable(true)
         dialogBinding.root.setOnClickListener { }
 
@@ -342,14 +342,14 @@ class CleanActivity : BaseActivity<ActivityCleanBinding>() {
      * Every call sets isCleaning to true, including the reset to 0 from updateRoundView(false), so
      * callers that end cleaning must clear isCleaning afterwards.
      */
-    private fun updateProgress(it: Int) {
+    private fun updateProgress(progress: Int) {
         isCleaning = true
-        binding.pbClean.setProgress(it)
+        binding.pbClean.setProgress(progress)
         // Progress runs from 0 to 1000, so dividing by 10 gives the percentage: 1000 shows "100%"
         // and 537 shows "53%", because integer division drops the remainder.
         binding.btnProgress.setSpanText(
             SpanModel(
-                "${it / 10}%",
+                "${progress / 10}%",
                 textSizeSp = 24f,
             ), SpanModel(
                 "\n\n",
@@ -387,8 +387,8 @@ class CleanActivity : BaseActivity<ActivityCleanBinding>() {
 
     private fun showDialog() {
         val dialogBinding = DialogDidItWorkBinding.inflate(LayoutInflater.from(this), null, false)
-        val dialog = MaterialAlertDialogBuilder(this).setCancelable(false)
-        val alertDialog = dialog.setView(dialogBinding.root).create()
+        val builder = MaterialAlertDialogBuilder(this).setCancelable(false)
+        val alertDialog = builder.setView(dialogBinding.root).create()
 
         dialogBinding.btnYes.setOnClickListener {
             // The dialog is closed and the screen left only after the interstitial callback fires.
@@ -435,9 +435,9 @@ class CleanActivity : BaseActivity<ActivityCleanBinding>() {
         finish()
     }
 
-    override fun updateUI(it: Boolean) {
-        super.updateUI(it)
+    override fun updateUI(isPremium: Boolean) {
+        super.updateUI(isPremium)
 
-        updatePremium(it)
+        updatePremium(isPremium)
     }
 }

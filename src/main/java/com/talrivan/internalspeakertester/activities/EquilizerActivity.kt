@@ -198,10 +198,10 @@ class EquilizerActivity : BaseActivity<ActivityEquilizerBinding>() {
         }
         val layoutParams: WindowManager.LayoutParams = WindowManager.LayoutParams()
         layoutParams.copyFrom(saveDialog?.window?.attributes)
-        val newDeleteDialog = ColorDrawable(Color.TRANSPARENT)
-        val newDeleteDialogInset = InsetDrawable(newDeleteDialog, 50)
+        val transparentBackground = ColorDrawable(Color.TRANSPARENT)
+        val insetBackground = InsetDrawable(transparentBackground, 50)
         saveDialog?.window
-            ?.setBackgroundDrawable(newDeleteDialogInset)
+            ?.setBackgroundDrawable(insetBackground)
         saveDialog?.window?.attributes = layoutParams
     }
 
@@ -212,7 +212,7 @@ class EquilizerActivity : BaseActivity<ActivityEquilizerBinding>() {
 
         // Vertical offset of the spinner below the toolbar: the spinner height plus the top
         // margins of the spinner and the top layout, with a missing margin counted as 0.
-        val isAds: Int =
+        val spinnerOffset: Int =
             binding.spinnerTitle.height + ((binding.spinnerTitle.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin
                 ?: 0) + ((binding.topLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0)
 
@@ -237,15 +237,15 @@ class EquilizerActivity : BaseActivity<ActivityEquilizerBinding>() {
         layoutParams.copyFrom(alertDialog?.window?.attributes)
         layoutParams.gravity = Gravity.TOP
 
-        val newDeleteDialog = ColorDrawable(Color.TRANSPARENT)
+        val transparentBackground = ColorDrawable(Color.TRANSPARENT)
 
-        val newDeleteDialogInset = InsetDrawable(newDeleteDialog, 45, 0, 0, 0)
-        alertDialog?.window?.setBackgroundDrawable(newDeleteDialogInset)
+        val insetBackground = InsetDrawable(transparentBackground, 45, 0, 0, 0)
+        alertDialog?.window?.setBackgroundDrawable(insetBackground)
 
         // The dialog takes 70% of the screen width and is shifted left by 15%; on a 1080 px wide
         // screen it is 756 px wide at x = -162.
         layoutParams.width = (resources.displayMetrics.widthPixels * 0.70).toInt()
-        val y = toolbarHeight + isAds
+        val y = toolbarHeight + spinnerOffset
         layoutParams.x = -(resources.displayMetrics.widthPixels * 0.15).toInt()
         layoutParams.y = y
         // The height fills the screen below the spinner, minus 200 px; on a 2400 px tall screen
@@ -287,15 +287,15 @@ class EquilizerActivity : BaseActivity<ActivityEquilizerBinding>() {
             for (i in staticList.indices) {
                 // A null array (positions 0 and 22) makes each band fall back to the equalizer's
                 // current value, so those entries copy the live settings at seeding time.
-                val arr = getSoundEffect(i)
+                val presetBands = getSoundEffect(i)
                 customSoundList.add(
                     CustomSound(
                         staticList[i],
-                        arr?.get(0) ?: systemEq.getCurrentEq(0),
-                        arr?.get(1) ?: systemEq.getCurrentEq(1),
-                        arr?.get(2) ?: systemEq.getCurrentEq(2),
-                        arr?.get(3) ?: systemEq.getCurrentEq(3),
-                        arr?.get(4) ?: systemEq.getCurrentEq(4), false
+                        presetBands?.get(0) ?: systemEq.getCurrentEq(0),
+                        presetBands?.get(1) ?: systemEq.getCurrentEq(1),
+                        presetBands?.get(2) ?: systemEq.getCurrentEq(2),
+                        presetBands?.get(3) ?: systemEq.getCurrentEq(3),
+                        presetBands?.get(4) ?: systemEq.getCurrentEq(4), false
                     )
                 )
             }
@@ -507,10 +507,10 @@ class EquilizerActivity : BaseActivity<ActivityEquilizerBinding>() {
         }
         val layoutParams: WindowManager.LayoutParams = WindowManager.LayoutParams()
         layoutParams.copyFrom(deleteDialog?.window?.attributes)
-        val newDeleteDialog = ColorDrawable(Color.TRANSPARENT)
-        val newDeleteDialogInset = InsetDrawable(newDeleteDialog, 50)
+        val transparentBackground = ColorDrawable(Color.TRANSPARENT)
+        val insetBackground = InsetDrawable(transparentBackground, 50)
         deleteDialog?.window
-            ?.setBackgroundDrawable(newDeleteDialogInset)
+            ?.setBackgroundDrawable(insetBackground)
         deleteDialog?.window?.attributes = layoutParams
     }
 

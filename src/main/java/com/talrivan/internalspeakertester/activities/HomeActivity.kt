@@ -146,10 +146,10 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
 
     }
-    override fun updateUI(it: Boolean) {
-        super.updateUI(it)
-        updatePremium(it)
-        Log.i("updatedUIII: ", it.toString())
+    override fun updateUI(isPremium: Boolean) {
+        super.updateUI(isPremium)
+        updatePremium(isPremium)
+        Log.i("updatedUIII: ", isPremium.toString())
     }
     private fun initViews() {
         setUpNavigation()

@@ -43,7 +43,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
         binding.tvMaxBoost.setOnClickListener {
             log("tvMaxBoost.setOnClickListener")
             AdMobUtil.buttonClickCount(this) {
-                val ss = arrayOf(
+                val boostOptions = arrayOf(
                     "110%",
                     "120%",
                     "130%",
@@ -57,15 +57,15 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                 )
                 // Stored max boost is the extra over 100%, so 90 → 90/10 - 1 = 8, the "190%" row.
                 // The mapping assumes a multiple of 10 from 10 to 100; 100 → 9, the last row.
-                val i = systemBoost.maxBoost / 10 - 1
+                val selectedIndex = systemBoost.maxBoost / 10 - 1
                 val activityReference = this
                 MaterialAlertDialogBuilder(this,R.style.RoundShapeTheme)
                     .setTitle(resources.getString(R.string.maximum_allowed_boost))
-                    .setSingleChoiceItems(ss, i) { dialog, i ->
-                        val selected: Int = if (i == ss.size - 1) {
+                    .setSingleChoiceItems(boostOptions, selectedIndex) { dialog, which ->
+                        val selected: Int = if (which == boostOptions.size - 1) {
                             200
                         } else {
-                            ss[i].toString().replace("%", "").toInt()
+                            boostOptions[which].replace("%", "").toInt()
                         }
                         // Only the part above 100% is stored: "150%" → 50, the last row → 100.
                         // This matches the reverse math in setTextMax and the index above.

@@ -16,12 +16,12 @@ internal class SpinnerSelectHandler(
         // A stored index past the list end, for example after the list shrank, skips the save
         // instead of throwing.
         if (selectedEq < list.size) {
-            val presetReverb = list[selectedEq] as CustomSound
-            if (activity.systemEq.getCurrentEq(0) != presetReverb.rowOne
-                || activity.systemEq.getCurrentEq(1) != presetReverb.rowTwo
-                || activity.systemEq.getCurrentEq(2) != presetReverb.rowThree
-                || activity.systemEq.getCurrentEq(3) != presetReverb.rowFour
-                || activity.systemEq.getCurrentEq(4) != presetReverb.rowFive) {
+            val selectedPreset = list[selectedEq] as CustomSound
+            if (activity.systemEq.getCurrentEq(0) != selectedPreset.rowOne
+                || activity.systemEq.getCurrentEq(1) != selectedPreset.rowTwo
+                || activity.systemEq.getCurrentEq(2) != selectedPreset.rowThree
+                || activity.systemEq.getCurrentEq(3) != selectedPreset.rowFour
+                || activity.systemEq.getCurrentEq(4) != selectedPreset.rowFive) {
                 for (i in 0..4) activity.sharedPrefManager.putInt("custom_eq_" + i, activity.systemEq.getCurrentEq(i))
             }
         }

@@ -188,7 +188,7 @@ class StartActivity : BaseActivity<ActivitySplashBinding>() {
 
         val isFirst = false
         // Users without the audio permission are sent to PermissionActivity first.
-        val c = if (permission()) HomeActivity2::class.java else PermissionActivity::class.java
+        val nextScreen = if (permission()) HomeActivity2::class.java else PermissionActivity::class.java
         Utils.hasInternetConnection(this) {
 
             if (it) {
@@ -210,7 +210,7 @@ class StartActivity : BaseActivity<ActivitySplashBinding>() {
                                     )
                                 )
                             } else {
-                                startActivity(Intent(this@StartActivity, c))
+                                startActivity(Intent(this@StartActivity, nextScreen))
                             }
                             finishAffinity()
                         } else {
@@ -225,7 +225,7 @@ class StartActivity : BaseActivity<ActivitySplashBinding>() {
                                         )
                                     )
                                 } else {
-                                    startActivity(Intent(this@StartActivity, c))
+                                    startActivity(Intent(this@StartActivity, nextScreen))
                                 }
                                 finishAffinity()
                             }
@@ -246,7 +246,7 @@ class StartActivity : BaseActivity<ActivitySplashBinding>() {
     private suspend fun next(isPremium: Boolean) {
         // isFirst is always false here, so the VideoActivity branches are never taken.
         val isFirst = false
-        val c = if (permission()) HomeActivity2::class.java else PermissionActivity::class.java
+        val nextScreen = if (permission()) HomeActivity2::class.java else PermissionActivity::class.java
         withContext(Dispatchers.Main) {
             if (isPremium) {
                 if (isFirst) {
@@ -257,7 +257,7 @@ class StartActivity : BaseActivity<ActivitySplashBinding>() {
                         )
                     )
                 } else {
-                    startActivity(Intent(this@StartActivity, c))
+                    startActivity(Intent(this@StartActivity, nextScreen))
                 }
                 finishAffinity()
             } else {
@@ -265,7 +265,7 @@ class StartActivity : BaseActivity<ActivitySplashBinding>() {
                 // this call does nothing and the caller's poll has already ended.
                 if (isAdSdkInitialized) {
                     loadInterstitialSplash {
-                        gotoNext(isFirst, c)
+                        gotoNext(isFirst, nextScreen)
                     }
                 }
             }

@@ -82,10 +82,10 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
             getColor(R.color.app_color),
             getColor(R.color.grey_2)
         )
-        val myList = ColorStateList(states, colors)
+        val tintList = ColorStateList(states, colors)
 
-        binding.rbSpeaker.setButtonTintList(myList)
-        binding.rbEar.setButtonTintList(myList)
+        binding.rbSpeaker.setButtonTintList(tintList)
+        binding.rbEar.setButtonTintList(tintList)
     }
 
     override fun updatePremium(isEnabled: Boolean) {
@@ -193,8 +193,8 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
 
             // Returns true only when record-audio is already granted; otherwise the test starts
             // from onRequestPermissionsResult under request code 103.
-            val res = permissionManager.requestPermissions(this, Constants.Permissions.PERMISSIONS_RECORD_AUDIO, 103)
-            if (res) {
+            val isGranted = permissionManager.requestPermissions(this, Constants.Permissions.PERMISSIONS_RECORD_AUDIO, 103)
+            if (isGranted) {
                 // Ignores Start while a test is already running so a second timer and manager are
                 // not created.
                 if (!isCleaning) {
@@ -302,22 +302,22 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
 
 
     internal fun hideBottomViews(isHidden: Boolean) {
-        val viewGone = if (isHidden) View.GONE else View.VISIBLE
+        val visibility = if (isHidden) View.GONE else View.VISIBLE
 
-        binding.btnBassBg.visibility = viewGone
-        binding.btnMiddleBg.visibility = viewGone
-        binding.btnHighBg.visibility = viewGone
+        binding.btnBassBg.visibility = visibility
+        binding.btnMiddleBg.visibility = visibility
+        binding.btnHighBg.visibility = visibility
 
-        binding.tvBass.visibility = viewGone
-        binding.tvBassValue.visibility = viewGone
+        binding.tvBass.visibility = visibility
+        binding.tvBassValue.visibility = visibility
 
-        binding.tvMiddle.visibility = viewGone
-        binding.tvMiddleVal.visibility = viewGone
+        binding.tvMiddle.visibility = visibility
+        binding.tvMiddleVal.visibility = visibility
 
-        binding.tvHigh.visibility = viewGone
-        binding.tvHighVal.visibility = viewGone
+        binding.tvHigh.visibility = visibility
+        binding.tvHighVal.visibility = visibility
 
-        binding.tvManualTest.visibility = viewGone
+        binding.tvManualTest.visibility = visibility
     }
 
     @SuppressLint("SetTextI18n")
@@ -362,11 +362,11 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
                 // remove-ads taps are ignored while it holds.
                 isCleaning = true
                 // With progressInterval 500 ms over 50000 ms, millisUntilFinished / 500 runs from
-                // about 100 down to 0, so p climbs from 0 to 1000; updateProgress divides by 10
-                // again for the percent label (p = 500 shows "50%"). pbClean therefore needs a max
-                // of 1000 to fill.
-                val p = (100 - (millisUntilFinished / progressInterval).toInt()) * 10
-                updateProgress(p)
+                // about 100 down to 0, so progress climbs from 0 to 1000; updateProgress divides by
+                // 10 again for the percent label (progress = 500 shows "50%"). pbClean therefore
+                // needs a max of 1000 to fill.
+                val progress = (100 - (millisUntilFinished / progressInterval).toInt()) * 10
+                updateProgress(progress)
             }
 
             override fun onFinish() {
@@ -464,22 +464,22 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
             getColor(R.color.app_color),
             getColor(R.color.grey_2)
         )
-        val myList = ColorStateList(states, colors)
+        val tintList = ColorStateList(states, colors)
 
-        binding.rbSpeaker.setButtonTintList(myList)
-        binding.rbEar.setButtonTintList(myList)
+        binding.rbSpeaker.setButtonTintList(tintList)
+        binding.rbEar.setButtonTintList(tintList)
     }
 
     @SuppressLint("SetTextI18n")
-    internal fun updateProgress(p: Int) {
+    internal fun updateProgress(progress: Int) {
         // This sets isCleaning to true on every call, including updateProgress(0) from
         // updateRoundView(false), so callers that reset the view clear isCleaning after calling
         // updateRoundView.
         isCleaning = true
-        binding.pbClean.setProgress(p)
+        binding.pbClean.setProgress(progress)
 
         binding.btnProgress.setSpanText(
-            SpanModel(text = "${(p / 10)}%", textSize = 24f),
+            SpanModel(text = "${(progress / 10)}%", textSize = 24f),
             SpanModel("\n\n", null, null, null, null, null, null, 10f),
             SpanModel(text = getString(R.string.testing), textSize = 14f)
         )
