@@ -120,9 +120,9 @@ abstract class BaseActivity<viewBinding : ViewBinding> : AppCompatActivity() {
                     try {
 
                         if (!isFinishing) {
-                            CommonMethods.alertDialog2?.cancel()
+                            CommonMethods.internetAlertDialog?.cancel()
 
-                            CommonMethods.alertDialog2 = null
+                            CommonMethods.internetAlertDialog = null
                         }
                     }
                     catch (e:java.lang.Exception)
@@ -247,28 +247,24 @@ abstract class BaseActivity<viewBinding : ViewBinding> : AppCompatActivity() {
         // fetchAndActivate's complete listener fires together with the success, failure or cancel
         // listener for the same task. The shared flag lets only the first of them run callBack, so
         // ads are set up at most once per fetch.
-        val fAtomicBoolean = AtomicBoolean(false)
-        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { firebaseRemoteConfig ->
-            val atomicBooleanValue = fAtomicBoolean.getAndSet(true)
-            if (atomicBooleanValue) return@addOnCompleteListener
+        val isCallbackDone = AtomicBoolean(false)
+        firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener { task ->
+            if (isCallbackDone.getAndSet(true)) return@addOnCompleteListener
 
             callBack()
-            log("onCreate : addOnCompleteListener : isSuccessful = ${firebaseRemoteConfig.isSuccessful} : all = ${this.firebaseRemoteConfig.all}")
+            log("onCreate : addOnCompleteListener : isSuccessful = ${task.isSuccessful} : all = ${this.firebaseRemoteConfig.all}")
         }.addOnSuccessListener {
-            val atomicBooleanValue = fAtomicBoolean.getAndSet(true)
-            if (atomicBooleanValue) return@addOnSuccessListener
+            if (isCallbackDone.getAndSet(true)) return@addOnSuccessListener
 
             callBack()
             log("onCreate : addOnSuccessListener : result = $it")
         }.addOnFailureListener {
-            val atomicBooleanValue = fAtomicBoolean.getAndSet(true)
-            if (atomicBooleanValue) return@addOnFailureListener
+            if (isCallbackDone.getAndSet(true)) return@addOnFailureListener
 
             callBack()
             log("onCreate : addOnFailureListener : message = ${it.message}", it)
         }.addOnCanceledListener {
-            val atomicBooleanValue = fAtomicBoolean.getAndSet(true)
-            if (atomicBooleanValue) return@addOnCanceledListener
+            if (isCallbackDone.getAndSet(true)) return@addOnCanceledListener
 
             callBack()
             log("onCreate : addOnCanceledListener")

@@ -147,7 +147,7 @@ class StartActivity : BaseActivity<ActivitySplashBinding>() {
             // Poll until premium is known (and no dialog is showing) or the subscription client is ready
             while (true) {
                 if (isPremium() && isDelayDone) {
-                    if (CommonMethods.alertDialog2 == null || CommonMethods.alertDialog2?.isShowing == false) {
+                    if (CommonMethods.internetAlertDialog == null || CommonMethods.internetAlertDialog?.isShowing == false) {
                         next(true)
                         return@launch
                     }
@@ -192,8 +192,8 @@ class StartActivity : BaseActivity<ActivitySplashBinding>() {
         Utils.hasInternetConnection(this) {
 
             if (it) {
-                CommonMethods.alertDialog2?.cancel()
-                CommonMethods.alertDialog2 = null
+                CommonMethods.internetAlertDialog?.cancel()
+                CommonMethods.internetAlertDialog = null
                 setUpAppRock()
             } else {
                 lifecycleScope.launch(Dispatchers.IO) {

@@ -131,8 +131,8 @@ object AppLovinUtils {
             override fun onAdDisplayed(ad: MaxAd) { }
             override fun onAdHidden(ad: MaxAd) { }
             override fun onAdClicked(ad: MaxAd) { }
-            override fun onAdLoadFailed(p0: String, p1: MaxError) { }
-            override fun onAdDisplayFailed(ad: MaxAd, p1: MaxError) { }
+            override fun onAdLoadFailed(adUnitId: String, error: MaxError) { }
+            override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) { }
             override fun onAdExpanded(ad: MaxAd) { }
             override fun onAdCollapsed(ad: MaxAd) { }
         })

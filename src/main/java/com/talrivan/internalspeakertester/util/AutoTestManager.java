@@ -192,18 +192,18 @@ public class AutoTestManager {
                             frequency = (int)(float)countOfAboveZero / (int)durationOfSound;
 
                             if(noofSamples<4) {
-                                float accruacyvalue = (frequency / 150f) * 100;
-                                accuracy[noofSamples] = accruacyvalue;
+                                float accuracyValue = (frequency / 150f) * 100;
+                                accuracy[noofSamples] = accuracyValue;
                                 noofSamples++;
                             }
                             else if(noofSamples>=4 && noofSamples<8){
-                                float accruacyvalue = (frequency / 1000f) * 100;
-                                accuracy[noofSamples] = accruacyvalue;
+                                float accuracyValue = (frequency / 1000f) * 100;
+                                accuracy[noofSamples] = accuracyValue;
                                 noofSamples++;
                             }
                             else if(noofSamples>=8 && noofSamples<=11){
-                                float accruacyvalue = (frequency / 5000f) * 100;
-                                accuracy[noofSamples] = accruacyvalue;
+                                float accuracyValue = (frequency / 5000f) * 100;
+                                accuracy[noofSamples] = accuracyValue;
                                 noofSamples++;
                             }
 
@@ -307,7 +307,7 @@ public class AutoTestManager {
     public void play() {
         try {
 
-            final Runnable r = new Runnable() {
+            final Runnable toneRunnable = new Runnable() {
                 public void run() {
 
                     // stop() may have cleared the track before this thread runs.
@@ -327,7 +327,7 @@ public class AutoTestManager {
                 }
             };
 
-            playToneThread = new Thread(r);
+            playToneThread = new Thread(toneRunnable);
             playToneThread.start();
 
         } catch (Exception e) {

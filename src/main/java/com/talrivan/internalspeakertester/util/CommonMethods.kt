@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
  */
 object CommonMethods {
     var alertDialog: AlertDialog? = null
-    var alertDialog2: android.app.AlertDialog? = null
+    var internetAlertDialog: android.app.AlertDialog? = null
 
     /**
      * Time of the last accepted click; one value for the whole app, so a click anywhere blocks
@@ -335,8 +335,8 @@ object CommonMethods {
         // is null when the resource cannot be loaded.
         val drawable = AppCompatResources.getDrawable(mContext, drawableRes)
         if (drawable != null) {
-            val drawable2 = DrawableCompat.wrap(drawable)
-            DrawableCompat.setTint(drawable2, tintColor)
+            val wrappedDrawable = DrawableCompat.wrap(drawable)
+            DrawableCompat.setTint(wrappedDrawable, tintColor)
         }
         return drawable
     }
@@ -348,8 +348,8 @@ object CommonMethods {
         log("setBackgroundTint")
         // The view must already have a background; the tint changes that shared drawable in place.
         val drawable = view.background
-        val drawable2 = DrawableCompat.wrap(drawable)
-        DrawableCompat.setTint(drawable2, tintColor)
+        val wrappedDrawable = DrawableCompat.wrap(drawable)
+        DrawableCompat.setTint(wrappedDrawable, tintColor)
         view.background = drawable
     }
 
@@ -401,25 +401,25 @@ object CommonMethods {
         val binding = DialogInternetBinding.inflate(activity.layoutInflater, null, false)
 
         binding.btnOk.setOnClickListener {
-            alertDialog2?.dismiss()
+            internetAlertDialog?.dismiss()
             // Clearing the reference lets a later call start fresh without dismissing an already
             // closed dialog.
-            alertDialog2 = null
+            internetAlertDialog = null
             callback?.let{ it()}
         }
 
-        alertDialog2 = android.app.AlertDialog.Builder(activity)
+        internetAlertDialog = android.app.AlertDialog.Builder(activity)
             .setCancelable(false)
             .setView(binding.root)
             .create()
-        alertDialog2?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        internetAlertDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         CoroutineScope(Dispatchers.IO).launch {
             delay(500)
             // Dialogs must be shown on the main thread, and showing one for a finishing activity
             // would fail, so that case is skipped.
             withContext(Dispatchers.Main) {
-                if(!activity.isFinishing) alertDialog2?.show()
+                if(!activity.isFinishing) internetAlertDialog?.show()
             }
         }
     }

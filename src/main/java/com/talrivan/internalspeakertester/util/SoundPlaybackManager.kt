@@ -99,10 +99,10 @@ object SoundPlaybackManager {
             // Cancels the previous timer so that only the latest playback reports progress.
             timer?.cancel()
             timer = object : CountDownTimer(duration.toLong(), interval.toLong()) {
-                override fun onTick(l: Long) {
-                    Log.e("aaa", "onTick: $duration : $l")
+                override fun onTick(millisUntilFinished: Long) {
+                    Log.e("aaa", "onTick: $duration : $millisUntilFinished")
                     // progress in thousandths of the total duration
-                    val ratio = (duration - l.toInt()) * 1000 / duration
+                    val ratio = (duration - millisUntilFinished.toInt()) * 1000 / duration
                     progressCallback(ratio)
                 }
 
