@@ -135,10 +135,6 @@ class EquilizerActivity : BaseActivity<ActivityEquilizerBinding>() {
             "saved_custom_eq_list_",
             CustomSound::class.java
         )
-        val lp = view.layoutParams as? ViewGroup.MarginLayoutParams
-        if (lp != null) {
-            val mTopMargin = lp.topMargin
-        }
         // The dialog is opened before the adapter gets its data and listeners; the adapter
         // instance is shared, so the listeners from each tap replace those from the previous one.
         openCustomSoundsDialog(spinnerAdapter)

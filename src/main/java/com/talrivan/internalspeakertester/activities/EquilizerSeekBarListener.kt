@@ -3,7 +3,6 @@ package com.talrivan.internalspeakertester.activities
 import com.talrivan.internalspeakertester.util.AppMethods
 import com.talrivan.internalspeakertester.widget.EqSeekBar
 
-// region SeekBarChangeListener
 internal class EquilizerSeekBarListener(private val activity: EquilizerActivity) : EqSeekBar.OnSeekBarChangeListener {
 
     override fun onStartTrackingTouch(seekBar: EqSeekBar) {

@@ -31,7 +31,6 @@ import java.util.Calendar
 
 class HomeActivity : BaseActivity<ActivityHomeBinding>() {
 
-    private val s by lazy { }
     private var nativeAdHome: NativeAd? = null
     private var nativeAdNav: NativeAd? = null
     private var nativeAdExit: NativeAd? = null
@@ -246,15 +245,15 @@ class HomeActivity : BaseActivity<ActivityHomeBinding>() {
      */
     fun openAutoUpdateDialog() {
         val currentTime = Calendar.getInstance().time.time
-        if (sharedPrefManager!!.contain("is_update_available")) {
+        if (sharedPrefManager.contain("is_update_available")) {
             // A missing value reads as -1, and any current time is at least -1, so the flow would
             // start.
-            val showTime = sharedPrefManager!!.getLong("is_update_available",-1)
+            val showTime = sharedPrefManager.getLong("is_update_available",-1)
             if (currentTime >= showTime) {
                 updateManager.start()
             }
         } else {
-            sharedPrefManager!!.putLong("is_update_available",currentTime)
+            sharedPrefManager.putLong("is_update_available",currentTime)
             updateManager.start()
         }
 

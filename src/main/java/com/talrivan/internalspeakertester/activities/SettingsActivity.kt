@@ -58,7 +58,6 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                 // Stored max boost is the extra over 100%, so 90 → 90/10 - 1 = 8, the "190%" row.
                 // The mapping assumes a multiple of 10 from 10 to 100; 100 → 9, the last row.
                 val selectedIndex = systemBoost.maxBoost / 10 - 1
-                val activityReference = this
                 MaterialAlertDialogBuilder(this,R.style.RoundShapeTheme)
                     .setTitle(resources.getString(R.string.maximum_allowed_boost))
                     .setSingleChoiceItems(boostOptions, selectedIndex) { dialog, which ->
@@ -69,12 +68,12 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                         }
                         // Only the part above 100% is stored: "150%" → 50, the last row → 100.
                         // This matches the reverse math in setTextMax and the index above.
-                        activityReference.systemBoost.maxBoost = selected - 100
-                        activityReference.setTextMax()
+                        systemBoost.maxBoost = selected - 100
+                        setTextMax()
                         dialog.dismiss()
                         // This runs with no callback, unlike the outer call, which wraps the whole
                         // dialog.
-                        AdMobUtil.buttonClickCount(activityReference)
+                        AdMobUtil.buttonClickCount(this)
                     }
                     .setNegativeButton(getString(R.string.cancel)) { _, _ -> }
                     .create()

@@ -2,7 +2,6 @@ package com.talrivan.internalspeakertester.activities
 
 import equalizer.CustomSound
 
-// region rename and delete listeners
 internal class SpinnerDeleteHandler(
     private val activity: EquilizerActivity,
     private val list: ArrayList<Any>

@@ -56,7 +56,7 @@ class StartActivity : BaseActivity<ActivitySplashBinding>() {
             }
 
             withContext(Dispatchers.Main) {
-                binding!!.animationView.playAnimation()
+                binding.animationView.playAnimation()
             }
         }
 

@@ -7,7 +7,6 @@ import android.media.AudioManager
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
-import android.widget.FrameLayout
 import com.talrivan.internalspeakertester.ApplicationGlobal
 import com.talrivan.internalspeakertester.R
 import com.talrivan.internalspeakertester.databinding.ActivityTestBinding
@@ -59,8 +58,7 @@ class TestActivity : BaseActivity<ActivityTestBinding>() {
 
         screenOpenCount()
 
-        val flAdmobBanner: FrameLayout = binding.flAdmobBanner
-        flAdmobBanner.showBannerAds()
+        binding.flAdmobBanner.showBannerAds()
 
         firebaseEvent("test_screen")
 

@@ -189,7 +189,7 @@ public class AutoTestManager {
                             // Hz this is 2 s, so 600 crossings give 300. If the 1 s fallback in
                             // initValues ran, the divisor is 1. A duration under 1 s would
                             // truncate to 0 and throw ArithmeticException.
-                            frequency = (int)(float)countOfAboveZero / (int)durationOfSound;
+                            frequency = countOfAboveZero / (int)durationOfSound;
 
                             if(noofSamples<4) {
                                 float accuracyValue = (frequency / 150f) * 100;

@@ -62,7 +62,7 @@ object CommonMethods {
         // Before the application instance is set, the default Crashlytics instance is used
         // instead.
         if (ApplicationGlobal.instance != null)
-            ApplicationGlobal.instance!!.firebaseCrashlytics.log("E/$className: $msg")
+            ApplicationGlobal.instance.firebaseCrashlytics.log("E/$className: $msg")
         else
             FirebaseCrashlytics.getInstance().log("E/$className: $msg")
     }
