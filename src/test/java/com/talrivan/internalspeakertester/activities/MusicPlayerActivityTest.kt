@@ -40,6 +40,8 @@ class MusicPlayerActivityTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private var player: ActivityController<MusicPlayerActivity>? = null
     private val reached: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    /** Held as the other app holds it: its callback stub reaches it only through a weak reference. */
+    private var otherSession: MediaSession? = null
 
     @Before
     fun noListenerAccess() {
@@ -61,7 +63,7 @@ class MusicPlayerActivityTest {
 
     /** The other app's player: an active session playing "Night Drive". */
     private fun startOtherPlayer() {
-        val session = MediaSession(app, "other player")
+        val session = MediaSession(app, "other player").also { otherSession = it }
         session.setCallback(object : MediaSession.Callback() {
             override fun onPlay() { reached += "play" }
             override fun onPause() { reached += "pause" }
